@@ -1,0 +1,9 @@
+package com.peltefen.cashmanager.integrar
+
+import kotlinx.coroutines.delay
+
+suspend fun pegarMusicasAposAtraso(mqtt: ChatPrivadoMqtt) {
+    // Starts the music task after a five-second delay.
+    delay(5000L)
+    ChatPrivadoMqttPegarMusicasTask(mqtt).execute()
+}

@@ -1,0 +1,15 @@
+package com.peltefen.cashmanager.integrar
+
+import android.os.AsyncTask
+
+import com.peltefen.cashmanager.base.MyExoplayer2
+
+class ChatPrivadoMqttPegarMusicasTask internal constructor(private val mqtt: ChatPrivadoMqtt) :
+    AsyncTask<Void, Void, Void>() {
+
+    override fun doInBackground(vararg params: Void): Void? {
+        // Runs on the UI thread; the task's thread only posts the call.
+        mqtt.runOnUiThread { MyExoplayer2().pegarMusicas(mqtt) }
+        return null
+    }
+}

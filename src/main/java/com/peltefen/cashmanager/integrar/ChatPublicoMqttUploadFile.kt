@@ -1,0 +1,51 @@
+package com.peltefen.cashmanager.integrar
+
+import android.view.View
+import android.widget.Toast
+
+fun ChatPublicoMqtt.uploadAndDeliver(u: Upload, filePath: String) {
+    // The upload runs on the calling thread; only the result handling moves to the UI thread.
+    val s: String? = u.uploadVideo(filePath)
+    runOnUiThread {
+        try {
+            if (s != null) {
+                loading2!!.visibility = View.GONE
+                // pegarValor picks the slot for the returned value: 1 video, 3 music, 4 thumbnail,
+                // 5 image.
+                if (pegarValor == 1) {
+                    ChatPublicoMqtt.videosPegar = s
+                    ChatPublicoMqtt.musics = null
+                    // If videos are disabled, both media slots are cleared before the upload step
+                    // runs.
+                    if (mVideos == false) {
+                        ChatPublicoMqtt.videosPegar = null
+                        ChatPublicoMqtt.musics = null
+                    }
+                    fazerUploadTodos()
+                } else if (pegarValor == 3) {
+                    ChatPublicoMqtt.musics = s
+                    ChatPublicoMqtt.videosPegar = null
+                    if (mAudios == false) {
+                        ChatPublicoMqtt.videosPegar = null
+                        ChatPublicoMqtt.musics = null
+                    }
+                    fazerUploadTodos()
+                } else if (pegarValor == 4) {
+                    ChatPublicoMqtt.myTumbnail = s
+                    fazerUploadTodos()
+                } else if (pegarValor == 5) {
+                    escolher = "Fotos"
+                    ChatPublicoMqtt.imagemEnviar = s
+                    fazerUploadTodos()
+                }
+            } else {
+                // A null result hides the spinner and shows an error instead of continuing the
+                // upload.
+                loading2!!.visibility = View.GONE
+                Toast.makeText(this, "ERROR 999", Toast.LENGTH_LONG).show()
+            }
+        } catch (e: Exception) {
+            Toast.makeText(this, "ERROR 760", Toast.LENGTH_LONG).show()
+        }
+    }
+}
