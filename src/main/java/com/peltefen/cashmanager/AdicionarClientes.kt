@@ -66,7 +66,7 @@ class AdicionarClientes : Activity() {
         informacoes = findViewById<View>(R.id.informacao) as EditText
 
         salvarConfig = Salvar(this)
-        pegarConfig = (salvarConfig.getDadosUsuario())["config_numero"]
+        pegarConfig = salvarConfig.dadosUsuario["config_numero"]
         cartaoImagem = findViewById<View>(R.id.cartaoImagem) as RoundedImageView
         imagemcolocar = findViewById<View>(R.id.imagemcolocar) as RelativeLayout
         loadAds()

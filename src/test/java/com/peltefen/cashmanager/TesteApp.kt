@@ -1,0 +1,75 @@
+package com.peltefen.cashmanager
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.host.Host
+import standin.server.Servidores
+
+/**
+ * The tests' shared set-up: the host's servers up before the app starts, emptied for each test;
+ * and a wait that runs the main looper until the servers' answers have arrived.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class TesteApp {
+
+    @Before
+    fun iniciar() {
+        Host.iniciar()
+        Servidores.dados.limpar()
+        Servidores.anuncios(null)
+    }
+
+    fun esperar(condicao: () -> Boolean) {
+        val limite = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < limite) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condicao()) {
+                return
+            }
+            Thread.sleep(20)
+        }
+        assertTrue("still waiting after 10 s", condicao())
+    }
+
+    /** Runs the main looper a while, for what must not happen. */
+    fun aguardar(milissegundos: Long = 500) {
+        val limite = System.currentTimeMillis() + milissegundos
+        while (System.currentTimeMillis() < limite) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The visible texts under a view. */
+    fun textos(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) {
+            return emptyList()
+        }
+        val lista = ArrayList<String>()
+        if (view is TextView && view.text.isNotEmpty()) {
+            lista.add(view.text.toString())
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                lista.addAll(textos(view.getChildAt(i)))
+            }
+        }
+        return lista
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servidores() {
+            Host.iniciar()
+        }
+    }
+}

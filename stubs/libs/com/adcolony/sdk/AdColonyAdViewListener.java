@@ -1,0 +1,9 @@
+// Stand-in for AdColony's AdColonyAdViewListener (see AdColony).
+package com.adcolony.sdk;
+
+public abstract class AdColonyAdViewListener {
+    public abstract void onRequestFilled(AdColonyAdView ad);
+
+    public void onRequestNotFilled(AdColonyZone zone) {
+    }
+}
