@@ -3,6 +3,8 @@ package com.google.firebase.database;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -36,20 +38,27 @@ public class DatabaseReference extends Query {
     public void setValue(Object value) {
         synchronized (db) {
             String[] segments = segments();
-            Map<String, Object> node = db.root();
+            List<Map<String, Object>> nodes = new ArrayList<>();
+            nodes.add(db.root());
             for (int i = 0; i < segments.length - 1; i++) {
-                Object next = node.get(segments[i]);
+                Object next = nodes.get(i).get(segments[i]);
                 if (!(next instanceof Map)) {
                     next = new TreeMap<String, Object>();
-                    node.put(segments[i], next);
+                    nodes.get(i).put(segments[i], next);
                 }
-                node = (Map<String, Object>) next;
+                nodes.add((Map<String, Object>) next);
             }
             Object stored = toStored(value);
-            if (stored == null) {
-                node.remove(segments[segments.length - 1]);
+            if (stored != null) {
+                nodes.get(segments.length - 1).put(segments[segments.length - 1], stored);
             } else {
-                node.put(segments[segments.length - 1], stored);
+                // as in Firebase, a node left with no children no longer exists
+                for (int i = segments.length - 1; i >= 0; i--) {
+                    nodes.get(i).remove(segments[i]);
+                    if (i == 0 || !nodes.get(i).isEmpty()) {
+                        break;
+                    }
+                }
             }
             db.changed(path);
         }

@@ -2,7 +2,6 @@
 // tree kept in the app's files (firebase-database.json), so the data outlives the process.
 package com.google.firebase.database;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,36 +21,35 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
-    private static FirebaseDatabase instance;
-    private final File file;
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
     final List<Query> listening = new ArrayList<>();
+    private FirebaseApp app;
+    private File file;
     private Map<String, Object> root;
-    private boolean used;
 
-    private FirebaseDatabase(Context context) {
-        file = new File(context.getFilesDir(), "firebase-database.json");
+    private FirebaseDatabase() {
     }
 
-    public static synchronized FirebaseDatabase getInstance() {
-        if (instance == null) {
-            instance = new FirebaseDatabase(FirebaseApp.getInstance().getApplicationContext());
-        }
-        return instance;
+    public static FirebaseDatabase getInstance() {
+        return INSTANCE;
     }
 
-    public synchronized void setPersistenceEnabled(boolean enabled) {
-        if (used) {
-            throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
-        }
+    /** The local file is the database, so it persists whatever is asked. */
+    public void setPersistenceEnabled(boolean enabled) {
     }
 
     public DatabaseReference getReference() {
-        used = true;
         return new DatabaseReference(this, "");
     }
 
+    // the tree of the files of the app now running
     synchronized Map<String, Object> root() {
+        if (app != FirebaseApp.getInstance()) {
+            app = FirebaseApp.getInstance();
+            file = new File(app.getApplicationContext().getFilesDir(), "firebase-database.json");
+            root = null;
+            listening.clear();
+        }
         if (root == null) {
             root = new TreeMap<>();
             try {
@@ -80,7 +78,7 @@ public class FirebaseDatabase {
     }
 
     void post(Runnable runnable) {
-        main.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     static Map<String, Object> toMap(JSONObject json) throws JSONException {

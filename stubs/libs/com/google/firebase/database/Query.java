@@ -17,6 +17,7 @@ public class Query {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        db.root();
         listeners.add(listener);
         if (!db.listening.contains(this)) {
             db.listening.add(this);

@@ -8,15 +8,17 @@ import java.io.File;
 
 public class FirebaseStorage {
     private static FirebaseStorage instance;
+    private final FirebaseApp app;
     final File root;
 
-    private FirebaseStorage(File root) {
-        this.root = root;
+    private FirebaseStorage(FirebaseApp app) {
+        this.app = app;
+        root = new File(app.getApplicationContext().getFilesDir(), "firebase-storage");
     }
 
     public static synchronized FirebaseStorage getInstance() {
-        if (instance == null) {
-            instance = new FirebaseStorage(new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firebase-storage"));
+        if (instance == null || instance.app != FirebaseApp.getInstance()) {
+            instance = new FirebaseStorage(FirebaseApp.getInstance());
         }
         return instance;
     }
