@@ -27,16 +27,18 @@ abstract class TesteApp {
         Servidores.anuncios(null)
     }
 
+    /** Runs the main looper's tasks one at a time until the condition holds. */
     fun esperar(condicao: () -> Boolean) {
         val limite = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < limite) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condicao()) {
-                return
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!condicao()) {
+            assertTrue("still waiting after 10 s", System.currentTimeMillis() < limite)
+            if (looper.isIdle) {
+                Thread.sleep(10)
+            } else {
+                looper.runOneTask()
             }
-            Thread.sleep(20)
         }
-        assertTrue("still waiting after 10 s", condicao())
     }
 
     /** Runs the main looper a while, for what must not happen. */
