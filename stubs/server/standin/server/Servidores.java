@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -38,8 +37,6 @@ public final class Servidores {
             http(8080, Servidores::php);
             http(80, Servidores::arquivos);
             TempoReal.iniciar();
-        } catch (BindException e) {
-            // already up in this process, started from another class loader
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -28,6 +28,8 @@ final class TempoReal {
         Configuration configuracao = new Configuration();
         configuracao.setHostname("127.0.0.1");
         configuracao.setPort(porta);
+        // the port is taken again at once, though the last run's connections are still closing
+        configuracao.getSocketConfig().setReuseAddress(true);
         SocketIOServer servidor = new SocketIOServer(configuracao);
         // digitando(canal, dados): to the others listening on the canal, and to the websocket room of it
         servidor.addMultiTypeEventListener("digitando", (cliente, args, ack) -> {

@@ -1,7 +1,6 @@
 package com.peltefen.cashmanager
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -189,10 +188,10 @@ class CartoesTest : TesteApp() {
         esperar { textos(lista).contains("Maria Souza") }
 
         lista.getChildAt(0).findViewById<View>(R.id.botao3).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        tocar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE)
         assertEquals(1, cartoes(config)!!.size)
         lista.getChildAt(0).findViewById<View>(R.id.botao3).performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tocar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE)
         assertNull(cartoes(config))
         esperar { lista.childCount == 0 }
     }

@@ -41,6 +41,12 @@ abstract class TesteApp {
         }
     }
 
+    /** Taps a dialog's button; the dialog answers through the main looper. */
+    fun tocar(dialogo: android.app.AlertDialog, botao: Int) {
+        dialogo.getButton(botao).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Runs the main looper a while, for what must not happen. */
     fun aguardar(milissegundos: Long = 500) {
         val limite = System.currentTimeMillis() + milissegundos
