@@ -1,6 +1,6 @@
 // Part of the host (Robolectric), not of the app: the system WebView loads nothing under
 // Robolectric, so this shadow sends loadUrl and postUrl requests to their URL as a device's WebView
-// would, then calls the page's WebViewClient back; evaluateJavascript answers the one script the app
+// would, then records the page in the history and calls the page's WebViewClient back; evaluateJavascript answers the one script the app
 // runs on a loaded page, the innerText of the first element of a class.
 package standin.host;
 
@@ -74,6 +74,7 @@ public class HostWebView extends ShadowWebView {
                 InputStream entrada = codigo < 400 ? conexao.getInputStream() : conexao.getErrorStream();
                 String resposta = entrada == null ? "" : ler(entrada);
                 principal.post(() -> {
+                    pushEntryToHistory(url);
                     pagina = resposta;
                     WebViewClient cliente = getWebViewClient();
                     if (cliente != null) {

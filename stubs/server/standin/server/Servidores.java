@@ -23,6 +23,7 @@ public final class Servidores {
     public static final Dados dados = new Dados();
     private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static byte[] anuncios;
+    private static volatile boolean fora;
     private static boolean iniciados;
 
     private Servidores() {
@@ -46,7 +47,11 @@ public final class Servidores {
         HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
         servidor.createContext("/", troca -> {
             try {
-                handler.handle(troca);
+                if (fora) {
+                    responder(troca, 503, "text/plain", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    handler.handle(troca);
+                }
             } finally {
                 troca.close();
             }
@@ -100,6 +105,11 @@ public final class Servidores {
         } else {
             responder(troca, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** While true, every HTTP request gets 503, as from a server that is down: for the tests. */
+    public static void fora(boolean fora) {
+        Servidores.fora = fora;
     }
 
     /** Serves this ads config instead of the data file's (null: the file's again), for the tests. */

@@ -38,8 +38,9 @@ final class TempoReal {
         }, String.class, String.class);
         // notificar and notificarcomentarios(dados, destinatario): to "noti" + destinatario
         for (String evento : new String[] {"notificar", "notificarcomentarios"}) {
-            servidor.addMultiTypeEventListener(evento, (cliente, args, ack) ->
-                    servidor.getBroadcastOperations().sendEvent("noti" + args.get(1), args.<String>get(0)), String.class, String.class);
+            servidor.addMultiTypeEventListener(evento, (cliente, args, ack) -> {
+                servidor.getBroadcastOperations().sendEvent("noti" + args.get(1), args.<String>get(0));
+            }, String.class, String.class);
         }
         // verificar({id, idgrupo}): the group where a message was sent, to the others
         servidor.addEventListener("verificar", String.class, (cliente, dados, ack) ->

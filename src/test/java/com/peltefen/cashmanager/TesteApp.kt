@@ -25,19 +25,16 @@ abstract class TesteApp {
         Host.iniciar()
         Servidores.dados.limpar()
         Servidores.anuncios(null)
+        Servidores.fora(false)
     }
 
-    /** Runs the main looper's tasks one at a time until the condition holds. */
+    /** Runs the main looper until the condition holds. */
     fun esperar(condicao: () -> Boolean) {
         val limite = System.currentTimeMillis() + 10000
-        val looper = shadowOf(Looper.getMainLooper())
         while (!condicao()) {
             assertTrue("still waiting after 10 s", System.currentTimeMillis() < limite)
-            if (looper.isIdle) {
-                Thread.sleep(10)
-            } else {
-                looper.runOneTask()
-            }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
 

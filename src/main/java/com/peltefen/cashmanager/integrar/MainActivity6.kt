@@ -170,11 +170,11 @@ class MainActivity6 : AppCompatActivity() {
     }
     fun pegarValorDados(){
 
-        // quantidade de posts: 1 quando paraAPPblo esta ativo
+        // quantidade de posts: 1 quando paraAPPblo esta ativo, senao os contados ate aqui
         val numeroposts = if(Variaveis.paraAPPblo== "ativo"){
             1
         }else{
-            100
+            contarPosts!!
         }
         contarPosts = numeroposts
         url = "http://webserver.example:8080/dashboard/php/openfire/recuperardadospostsimagens.php?limite=${numeroposts}"

@@ -168,8 +168,6 @@ class MainActivity7 : AppCompatActivity() {
     fun pegarValorDados() {
         if (Variaveis.paraAPPblo == "ativo") {
             contarPosts = 1
-        } else {
-            contarPosts = 100
         }
         url =
             "http://server.example:8080/dashboard/php/openfire/recuperardadospostsvideos.php?limite=$contarPosts"

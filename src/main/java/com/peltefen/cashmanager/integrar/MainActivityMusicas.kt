@@ -213,7 +213,7 @@ class MainActivityMusicas : AppCompatActivity() {
         contarPosts = if (Variaveis.paraAPPblo == "ativo") {
             1
         } else {
-            100
+            contarPosts
         }
         url =
             "http://musicas.example:8080/dashboard/php/openfire/recuperardadospostsmusicas.php?limite=" + contarPosts

@@ -146,7 +146,7 @@ class VideoVer : AppCompatActivity() {
             webviw!!.loadUrl(linkVideo!!)
         } else if (linkVideo!!.contains(".gif")) {
             webviw!!.loadUrl(linkVideo!!)
-        } else if (linkVideo!!.contains(".jpeg")) {
+        } else if (linkVideo!!.contains(".jpg")) {
             webviw!!.loadUrl(linkVideo!!)
         } else {
             // loadData gets no base URL, so the video source must be an absolute URL.
