@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.github.nkzawa.socketio.client.IO
+import com.github.nkzawa.socketio.client.Socket
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -42,6 +44,19 @@ abstract class TesteApp {
     fun tocar(dialogo: android.app.AlertDialog, botao: Int) {
         dialogo.getButton(botao).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Another user's socket.io connection (IO.socket alone would share the app's). */
+    fun outroCliente(url: String, vararg eventos: Pair<String, MutableList<String>>): Socket {
+        val opcoes = IO.Options()
+        opcoes.forceNew = true
+        val socket = IO.socket(url, opcoes)
+        for ((evento, recebidos) in eventos) {
+            socket.on(evento) { recebidos.add(it[0].toString()) }
+        }
+        socket.connect()
+        esperar { socket.connected() }
+        return socket
     }
 
     /** Runs the main looper a while, for what must not happen. */

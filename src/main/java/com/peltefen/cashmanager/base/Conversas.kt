@@ -99,7 +99,7 @@ class Conversas : Fragment() {
                 }
             }
         }
-        MyApplication.socketprivado?.on("noti" + id) { args ->
+        MyApplication.socketprivado?.on("noti" + DadosBase(requireContext()).myDados("email")) { args ->
             GlobalScope.launch {
                 delay(3000)
                 (context as Activity).runOnUiThread{

@@ -118,6 +118,7 @@ class GruposSheet {
         gridView.horizontalSpacing = 9
 
         pegarValorDados(context)
+        mudarCor(context)
 
         dialog.behavior.isDraggable = false
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
