@@ -70,7 +70,7 @@ class PainelMidiaTest : TesteApp() {
         confirmar(painel, R.id.apagarPublicacao)
         esperar { Servidores.dados.tabela("posts").isEmpty() && Servidores.uploads().isEmpty() }
         confirmar(painel, R.id.apagarUsuário)
-        esperar { Servidores.dados.tabela("usuarios").isEmpty() }
+        esperar { Servidores.dados.tabela("usuarios").isEmpty() && Servidores.dados.tabela("bloqueios").size == 2 }
         assertEquals("500000000", Servidores.dados.tabela("bloqueios").last()["pontos"])
     }
 
