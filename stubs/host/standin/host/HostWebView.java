@@ -23,11 +23,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @Implements(WebView.class)
 public class HostWebView extends ShadowWebView {
+    // one request after the other, in the order the app made them
+    private static final ExecutorService REDE = Executors.newSingleThreadExecutor();
     @RealObject
     protected WebView webView;
     private volatile String pagina = "";
@@ -60,7 +64,7 @@ public class HostWebView extends ShadowWebView {
 
     private void pedir(String url, byte[] corpo) {
         Handler principal = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        REDE.execute(() -> {
             try {
                 HttpURLConnection conexao = (HttpURLConnection) new URL(codificar(url)).openConnection();
                 if (corpo != null) {
@@ -91,7 +95,7 @@ public class HostWebView extends ShadowWebView {
                     }
                 });
             }
-        }).start();
+        });
     }
 
     // a WebView escapes what a URL can't hold as it is

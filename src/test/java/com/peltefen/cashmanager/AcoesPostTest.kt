@@ -102,8 +102,8 @@ class AcoesPostTest : TesteApp() {
         }
         item.findViewById<View>(R.id.dislike).performClick()
         item.findViewById<View>(R.id.dislike).performClick()
-        esperar { post()["emojindislike"] == "1" && Servidores.dados.tabela("usuarios").first { it["email"] == "1700000000002" }["otacoins"] == "1" }
-        assertEquals("[\"1700000000001\"]", post()["likesotacoins"])
+        esperar { post()["emojindislike"] == "1" && post()["likesotacoins"] == "[\"1700000000001\"]" &&
+            Servidores.dados.tabela("usuarios").first { it["email"] == "1700000000002" }["otacoins"] == "1" }
         val (_, deNovo) = primeiro()
         deNovo.findViewById<View>(R.id.dislike).performClick()
         aguardar()

@@ -19,7 +19,6 @@ import com.peltefen.cashmanager.base.PrinciapalActivity
 import com.peltefen.cashmanager.integrar.stories.AddStore
 import com.peltefen.cashmanager.integrar.stories.VisualizarStore
 import com.peltefen.cashmanager.salvos.PreferenciasSalvarDados
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,7 +111,7 @@ class StoriesTest : TesteApp() {
         esperar { story(2)["likes"] == "[\"1700000000002\"]" }
         viewer.findViewById<View>(R.id.proximo).performClick()
         assertEquals("Status 1", mensagem.text.toString())
-        esperar { JSONArray(story(1)["visualizados"]).length() == 1 }
+        esperar { story(1)["visualizados"] == "[\"1700000000002\"]" }
         viewer.findViewById<View>(R.id.proximo).performClick()
         assertTrue(viewer.isFinishing)
 

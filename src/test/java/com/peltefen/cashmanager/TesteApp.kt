@@ -26,6 +26,7 @@ abstract class TesteApp {
     fun iniciar() {
         Host.iniciar()
         Servidores.dados.limpar()
+        Servidores.uploads().clear()
         Servidores.anuncios(null)
         Servidores.fora(false)
     }
