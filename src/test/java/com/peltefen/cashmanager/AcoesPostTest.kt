@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.peltefen.cashmanager.base.ExoplayInstance
 import com.peltefen.cashmanager.base.InicioActivity
-import com.peltefen.cashmanager.base.OnlineOffLine
 import com.peltefen.cashmanager.base.Painel
 import com.peltefen.cashmanager.base.PrinciapalActivity
 import com.peltefen.cashmanager.integrar.EnviarAlertas
@@ -20,7 +19,6 @@ import com.peltefen.cashmanager.integrar.MyApplication
 import com.peltefen.cashmanager.integrar.MyWebView2
 import com.peltefen.cashmanager.integrar.PerfilDialogo
 import com.peltefen.cashmanager.integrar.PlayerViewYoutubeActivity
-import com.peltefen.cashmanager.salvos.PreferenciasSalvarDados
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,11 +37,6 @@ import java.util.concurrent.atomic.AtomicInteger
 class AcoesPostTest : TesteApp() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun entrar(email: String, nome: String) {
-        PreferenciasSalvarDados(app).salvarUsuarioPreferencia(email, nome, "http://cdn.example/$nome.png")
-        OnlineOffLine().online(app)
-        esperar { Servidores.dados.tabela("usuarios").any { it["email"] == email && it["nome"] == nome } }
-    }
 
     private fun postar(email: String, mensagem: String, imagem: String = "", video: String = "", audio: String = "") {
         val antes = Servidores.dados.tabela("posts").size

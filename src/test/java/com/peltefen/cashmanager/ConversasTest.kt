@@ -6,14 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peltefen.cashmanager.base.BoqueioAsync
 import com.peltefen.cashmanager.base.Conversas
 import com.peltefen.cashmanager.base.DadosBase
-import com.peltefen.cashmanager.base.OnlineOffLine
 import com.peltefen.cashmanager.base.PrinciapalActivity
 import com.peltefen.cashmanager.base.UsuariosListaOline
 import com.peltefen.cashmanager.integrar.ChatPrivadoMqtt
 import com.peltefen.cashmanager.integrar.ChatPublicoMqtt
 import com.peltefen.cashmanager.integrar.DadosOffline
 import com.peltefen.cashmanager.integrar.WebViewPostGet
-import com.peltefen.cashmanager.salvos.PreferenciasSalvarDados
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +24,6 @@ import standin.server.Servidores
 class ConversasTest : TesteApp() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun entrar(email: String, nome: String) {
-        PreferenciasSalvarDados(app).salvarUsuarioPreferencia(email, nome, "http://cdn.example/$nome.png")
-        OnlineOffLine().online(app)
-        esperar { Servidores.dados.tabela("usuarios").any { it["email"] == email && it["nome"] == nome } }
-    }
 
     // a conversation as the other side's chat records it
     private fun conversa(de: String, nome: String, para: String, nomePara: String, mensagem: String) {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peltefen.cashmanager.base.InicioActivity
-import com.peltefen.cashmanager.base.OnlineOffLine
 import com.peltefen.cashmanager.base.PrinciapalActivity
 import com.peltefen.cashmanager.base.UsuariosListaOline
 import com.peltefen.cashmanager.integrar.AddPosts
@@ -19,7 +18,6 @@ import com.peltefen.cashmanager.integrar.MainActivityMusicas
 import com.peltefen.cashmanager.integrar.WebViewPostGet
 import com.peltefen.cashmanager.integrar.stories.AddStore
 import com.peltefen.cashmanager.integrar.stories.VisualizarStore
-import com.peltefen.cashmanager.salvos.PreferenciasSalvarDados
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +30,6 @@ import standin.server.Servidores
 class FeedsTest : TesteApp() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun entrar(email: String, nome: String) {
-        PreferenciasSalvarDados(app).salvarUsuarioPreferencia(email, nome, "")
-        OnlineOffLine().online(app)
-        esperar { Servidores.dados.tabela("usuarios").any { it["email"] == email && it["modo"] == "online" } }
-    }
 
     private fun postar(mensagem: String, imagem: String = "", video: String = "", audio: String = "", nome: String = "Bia") {
         val antes = Servidores.dados.tabela("posts").size

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pes.androidmaterialcolorpickerdialog.ColorPicker
 import com.peltefen.cashmanager.base.DadosBase
-import com.peltefen.cashmanager.base.OnlineOffLine
 import com.peltefen.cashmanager.base.PerfilPage
 import com.peltefen.cashmanager.base.PrinciapalActivity
 import com.peltefen.cashmanager.base.Seguidores
@@ -24,7 +23,6 @@ import com.peltefen.cashmanager.integrar.ImagemVer
 import com.peltefen.cashmanager.integrar.PerfilDialogo
 import com.peltefen.cashmanager.integrar.Upload
 import com.peltefen.cashmanager.salvos.FundoPeixe
-import com.peltefen.cashmanager.salvos.PreferenciasSalvarDados
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,12 +36,6 @@ import java.io.File
 class PerfisTest : TesteApp() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // a user registered as the app does it: the profile saved, then reported online
-    private fun entrar(email: String, nome: String) {
-        PreferenciasSalvarDados(app).salvarUsuarioPreferencia(email, nome, "http://cdn.example/$nome.png")
-        OnlineOffLine().online(app)
-        esperar { Servidores.dados.tabela("usuarios").any { it["email"] == email && it["nome"] == nome } }
-    }
 
     private fun perfilPage(): Pair<PrinciapalActivity, View> {
         PrinciapalActivity.myItem = 1

@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.github.nkzawa.socketio.client.IO
 import com.github.nkzawa.socketio.client.Socket
+import com.peltefen.cashmanager.base.OnlineOffLine
+import com.peltefen.cashmanager.salvos.PreferenciasSalvarDados
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.Host
 import standin.server.Servidores
@@ -39,6 +42,13 @@ abstract class TesteApp {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** A user as the app registers one: the profile saved, then reported online. */
+    fun entrar(email: String, nome: String) {
+        PreferenciasSalvarDados(RuntimeEnvironment.getApplication()).salvarUsuarioPreferencia(email, nome, "http://cdn.example/$nome.png")
+        OnlineOffLine().online(RuntimeEnvironment.getApplication())
+        esperar { Servidores.dados.tabela("usuarios").any { it["email"] == email && it["nome"] == nome && it["modo"] == "online" } }
     }
 
     /** Taps a dialog's button; the dialog answers through the main looper. */

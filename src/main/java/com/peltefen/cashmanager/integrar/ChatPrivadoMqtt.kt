@@ -30,7 +30,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -52,8 +51,6 @@ class ChatPrivadoMqtt : AppCompatActivity() {
     var conectarNovo = false
     var conectarNovo2 = false
     private var imagemEnviar: String? = null
-    private val mensagens = ArrayList<ModelMensagem2>()
-    private var recyclerView: RecyclerView? = null
     private var digitando: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,12 +70,12 @@ class ChatPrivadoMqtt : AppCompatActivity() {
         findViewById<View>(R.id.anexos).visibility = View.GONE
         digitando = findViewById(R.id.digitando)
 
-        recyclerView = findViewById(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         linearLayoutManager = LinearLayoutManager(this)
-        recyclerView!!.layoutManager = linearLayoutManager
-        mAdapter2 = MensagensAdapter(this, mensagens)
-        recyclerView!!.adapter = mAdapter2
-        recyclerView!!.addOnScrollListener(ChatPrivadoMqttScrollListener(this))
+        recyclerView.layoutManager = linearLayoutManager
+        mAdapter2 = MensagensAdapter(this, recyclerView)
+        recyclerView.adapter = mAdapter2
+        recyclerView.addOnScrollListener(ChatPrivadoMqttScrollListener(this))
 
         mensagemEdit = ChatPrivadoMqttCreateEditTextWithContentMimeTypes(this, arrayOf("image/gif", "image/png", "image/jpeg"))
         findViewById<LinearLayout>(R.id.paraEditText).addView(mensagemEdit)
@@ -94,7 +91,7 @@ class ChatPrivadoMqtt : AppCompatActivity() {
         }
 
         try {
-            mostrar(DadosOffline().lerFile("privado$email", this))
+            mAdapter2!!.mostrar(DadosOffline().lerFile("privado$email", this))
         } catch (e: Exception) {
         }
         loadMensagens(emailPrivado!!)
@@ -115,28 +112,10 @@ class ChatPrivadoMqtt : AppCompatActivity() {
         queue.add(JsonArrayRequest(Request.Method.GET,
             "http://servidor.example:8080/dashboard/php/openfire/recuperarmensagemprivada.php?email=$meuEmail&emailoutro=$email&limite=$limite", null, { response ->
                 DadosOffline().gravarFile("privado$email", response.toString(), this)
-                mostrar(response.toString())
+                mAdapter2!!.mostrar(response.toString())
             }, { error ->
                 Log.e("LALALALA26", error.toString())
             }))
-    }
-
-    // older messages come in above: the one read before stays in view
-    private fun mostrar(dados: String) {
-        val jsonArray = JSONArray(dados)
-        val antes = mensagens.size
-        mensagens.clear()
-        for (i in 0 until jsonArray.length()) {
-            mensagens.add(ModelMensagem2.lerJson(jsonArray.getJSONObject(i)))
-        }
-        mAdapter2!!.notifyDataSetChanged()
-        recyclerView!!.scrollToPosition(if (antes == 0) mensagens.size - 1 else mensagens.size - antes)
-    }
-
-    private fun receber(mensagem: ModelMensagem2) {
-        mensagens.add(mensagem)
-        mAdapter2!!.notifyItemInserted(mensagens.size - 1)
-        recyclerView!!.scrollToPosition(mensagens.size - 1)
     }
 
     /** Stores the message, updates the conversation, delivers it live and notifies the other side. */
@@ -182,7 +161,7 @@ class ChatPrivadoMqtt : AppCompatActivity() {
             EnviarNotif().enviar(mensagem.nome!!, emailPrivado!!, mensagem.foto ?: "", texto, email!!)
         } catch (e: Exception) {
         }
-        receber(mensagem)
+        mAdapter2!!.adicionar(mensagem)
         mensagemEdit!!.setText("")
         imagemEnviar = null
     }
@@ -226,7 +205,7 @@ class ChatPrivadoMqtt : AppCompatActivity() {
 
     inner class SocketListener(val activity: ChatPrivadoMqtt) : WebSocketListener() {
         override fun onMessage(webSocket: WebSocket, text: String) {
-            activity.runOnUiThread { receber(ModelMensagem2.lerJson(JSONObject(text))) }
+            activity.runOnUiThread { mAdapter2!!.adicionar(ModelMensagem2.lerJson(JSONObject(text))) }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {

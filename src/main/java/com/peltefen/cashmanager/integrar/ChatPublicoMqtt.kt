@@ -22,7 +22,6 @@ import com.peltefen.cashmanager.salvos.Fontes
 import io.github.rockerhieu.emojicon.EmojiconEditText
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
@@ -47,8 +46,6 @@ class ChatPublicoMqtt : AppCompatActivity() {
     var mVideos = false
     var mAudios = false
     var escolher: String? = null
-    private val mensagens = ArrayList<ModelMensagem2>()
-    private var recyclerView: RecyclerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,12 +61,12 @@ class ChatPublicoMqtt : AppCompatActivity() {
         findViewById<View>(R.id.imagemperfil).visibility = View.GONE
         loading2 = findViewById(R.id.loading2)
 
-        recyclerView = findViewById(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         linearLayoutManager = LinearLayoutManager(this)
-        recyclerView!!.layoutManager = linearLayoutManager
-        mAdapter2 = MensagensAdapter(this, mensagens)
-        recyclerView!!.adapter = mAdapter2
-        recyclerView!!.addOnScrollListener(ChatPublicoMqttScrollListener(this))
+        recyclerView.layoutManager = linearLayoutManager
+        mAdapter2 = MensagensAdapter(this, recyclerView)
+        recyclerView.adapter = mAdapter2
+        recyclerView.addOnScrollListener(ChatPublicoMqttScrollListener(this))
 
         mensagemEdit = EmojiconEditText(this)
         findViewById<LinearLayout>(R.id.paraEditText).addView(mensagemEdit)
@@ -89,7 +86,7 @@ class ChatPublicoMqtt : AppCompatActivity() {
         }
 
         try {
-            mostrar(DadosOffline().lerFile("grupo$idGrupo", this))
+            mAdapter2!!.mostrar(DadosOffline().lerFile("grupo$idGrupo", this))
         } catch (e: Exception) {
         }
         loadMensagens(idGrupo!!)
@@ -134,22 +131,10 @@ class ChatPublicoMqtt : AppCompatActivity() {
         queue.add(JsonArrayRequest(Request.Method.GET,
             "http://servidor.example:8080/dashboard/php/openfire/recuperarmensagensgrupo.php?idgrupo=$idGrupo&limite=$limite", null, { response ->
                 DadosOffline().gravarFile("grupo$idGrupo", response.toString(), this)
-                mostrar(response.toString())
+                mAdapter2!!.mostrar(response.toString())
             }, { error ->
                 Log.e("LALALALA26", error.toString())
             }))
-    }
-
-    // older messages come in above: the one read before stays in view
-    private fun mostrar(dados: String) {
-        val jsonArray = JSONArray(dados)
-        val antes = mensagens.size
-        mensagens.clear()
-        for (i in 0 until jsonArray.length()) {
-            mensagens.add(ModelMensagem2.lerJson(jsonArray.getJSONObject(i)))
-        }
-        mAdapter2!!.notifyDataSetChanged()
-        recyclerView!!.scrollToPosition(if (antes == 0) mensagens.size - 1 else mensagens.size - antes)
     }
 
     private fun escolherArquivo(tipo: String, valor: Int) {
@@ -202,9 +187,7 @@ class ChatPublicoMqtt : AppCompatActivity() {
         verificar.put("id", mensagem.email)
         verificar.put("idgrupo", idGrupo)
         MyApplication.socket?.emit("verificar", verificar.toString())
-        mensagens.add(mensagem)
-        mAdapter2!!.notifyItemInserted(mensagens.size - 1)
-        recyclerView!!.scrollToPosition(mensagens.size - 1)
+        mAdapter2!!.adicionar(mensagem)
         mensagemEdit!!.setText("")
         videosPegar = null
         musics = null

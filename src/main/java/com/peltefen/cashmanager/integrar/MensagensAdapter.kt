@@ -16,12 +16,33 @@ import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.peltefen.cashmanager.R
 import io.github.rockerhieu.emojicon.EmojiconTextView
+import org.json.JSONArray
 
 /**
- * The messages of the private and group chats, each drawn in R.layout.modelmensagem.
+ * The messages of the private and group chats in their list, each drawn in R.layout.modelmensagem.
  */
-class MensagensAdapter(private val context: Context, private val mensagens: List<ModelMensagem2>) :
+class MensagensAdapter(private val context: Context, private val recyclerView: RecyclerView) :
     RecyclerView.Adapter<MensagensAdapter.ViewHolder>() {
+    private val mensagens = ArrayList<ModelMensagem2>()
+
+    /** The messages of a JSON array; older ones come in above, so the one read before stays in view. */
+    fun mostrar(dados: String) {
+        val jsonArray = JSONArray(dados)
+        val antes = mensagens.size
+        mensagens.clear()
+        for (i in 0 until jsonArray.length()) {
+            mensagens.add(ModelMensagem2.lerJson(jsonArray.getJSONObject(i)))
+        }
+        notifyDataSetChanged()
+        recyclerView.scrollToPosition(if (antes == 0) mensagens.size - 1 else mensagens.size - antes)
+    }
+
+    /** One more message, at the end and in view. */
+    fun adicionar(mensagem: ModelMensagem2) {
+        mensagens.add(mensagem)
+        notifyItemInserted(mensagens.size - 1)
+        recyclerView.scrollToPosition(mensagens.size - 1)
+    }
 
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v)
 

@@ -172,10 +172,6 @@ public class ModelPosts {
         this.comentarios = comentarios;
     }
 
-    public String getComentarios2() {
-        return comentarios2;
-    }
-
     public void setComentarios2(String comentarios2) {
         this.comentarios2 = comentarios2;
     }
