@@ -4,6 +4,7 @@ package standin.server;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -30,6 +31,8 @@ final class TempoReal {
         configuracao.setPort(porta);
         // the port is taken again at once, though the last run's connections are still closing
         configuracao.getSocketConfig().setReuseAddress(true);
+        // long-polling only: the 0.6 client's upgrade to a websocket here can stall its connection
+        configuracao.setTransports(Transport.POLLING);
         SocketIOServer servidor = new SocketIOServer(configuracao);
         // digitando(canal, dados): to the others listening on the canal, and to the websocket room of it
         servidor.addMultiTypeEventListener("digitando", (cliente, args, ack) -> {

@@ -59,7 +59,7 @@ class ChatPrivadoTest : TesteApp() {
         val chat = chat()
         val recebidas = CopyOnWriteArrayList<String>()
         val daBia = sala("privado/$ana$bia", recebidas)
-        esperar { MyApplication.esperar!! }
+        esperar(15) { MyApplication.esperar!! }
         val notificacoes = CopyOnWriteArrayList<String>()
         val socketDaBia = outroCliente("http://webserver.example:2222", "noti$bia" to notificacoes)
         esperar { chat.webSocket != null }

@@ -117,7 +117,8 @@ class PainelMidiaTest : TesteApp() {
 
     @Test
     fun notificationsGoOutAtMostOnceInTenSeconds() {
-        esperar { MyApplication.esperar!! && MyApplication.socketprivado!!.connected() }
+        // a notification of an earlier test may still hold the gate for up to ten seconds
+        esperar(15) { MyApplication.esperar!! && MyApplication.socketprivado!!.connected() }
         val recebidas = AtomicInteger()
         MyApplication.socketprivado!!.on("noti1700000000009") { recebidas.incrementAndGet() }
         EnviarNotif().enviar("Ana", "1700000000001", "", "Olá", "1700000000009")

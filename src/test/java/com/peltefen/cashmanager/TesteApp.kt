@@ -35,10 +35,10 @@ abstract class TesteApp {
     }
 
     /** Runs the main looper until the condition holds. */
-    fun esperar(condicao: () -> Boolean) {
-        val limite = System.currentTimeMillis() + 10000
+    fun esperar(segundos: Int = 10, condicao: () -> Boolean) {
+        val limite = System.currentTimeMillis() + segundos * 1000
         while (!condicao()) {
-            assertTrue("still waiting after 10 s", System.currentTimeMillis() < limite)
+            assertTrue("still waiting after $segundos s", System.currentTimeMillis() < limite)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
