@@ -30,7 +30,13 @@ class DetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_detail)
+        MenuDragable(this).iniciarMenu()
+    }
 
+    // Set each time this list comes to the front: another list may have been started over it (a
+    // restore, the add form), and the companion and the config number are this one's again.
+    override fun onStart() {
+        super.onStart()
         val salvarConfig = Salvar(this)
         var pegarConfig = salvarConfig.dadosUsuario["config_numero"]
         // made once, on the first start: Date().time has the 13 digits that Sobre.recuperar expects
@@ -94,17 +100,11 @@ class DetailActivity : AppCompatActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = mFirebaseAdapter
-
-        MenuDragable(this).iniciarMenu()
-    }
-
-    override fun onStart() {
-        super.onStart()
         mFirebaseAdapter!!.startListening()
     }
 
     override fun onStop() {
-        mFirebaseAdapter!!.stopListening()
+        (findViewById<RecyclerView>(R.id.recyclerView).adapter as FirebaseRecyclerAdapter<*, *>).stopListening()
         super.onStop()
     }
 

@@ -71,6 +71,9 @@ class CartoesTest : TesteApp() {
         assertEquals(AdicionarClientes::class.java.name, form.component!!.className)
 
         val activity = Robolectric.buildActivity(AdicionarClientes::class.java, form).setup().get()
+        preencher(activity, vencimento = "99999999999")
+        adicionar(activity)
+        assertEquals("ERROR DAY!", activity.findViewById<EditText>(R.id.vencimentoED).error)
         preencher(activity)
         adicionar(activity)
         assertEquals(activity.getString(R.string.adicionado), ShadowToast.getTextOfLatestToast())
@@ -242,6 +245,33 @@ class CartoesTest : TesteApp() {
         val lista = Robolectric.buildActivity(DetailActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
         esperar { textos(lista).contains("Outro") }
         assertTrue(!textos(lista).contains("Meu"))
+    }
+
+    @Test
+    fun listLeftBehindARestoreActsOnTheRestoredCards() {
+        val primeira = Robolectric.buildActivity(DetailActivity::class.java).setup()
+        val cartoes = FirebaseDatabase.getInstance().reference.child("ListaCartoes")
+        cartoes.child(Salvar(primeira.get()).dadosUsuario["config_numero"]!!).push().setValue(Lista("Meu", "1", "Bradesco", "1111", "5", "111", "cartao1", "-", null))
+        cartoes.child("1600000000000").push().setValue(Lista("Outro", "2", "Santander", "2222", "6", "222", "cartao4", "Do outro", null))
+        primeira.pause().stop()
+        val sobre = Robolectric.buildActivity(Sobre::class.java).setup().get()
+        sobre.findViewById<EditText>(R.id.recuperar).setText("1600000000000")
+        clicar(sobre, R.string.recuperar)
+        esperar { ShadowToast.getTextOfLatestToast() == sobre.getString(R.string.mensagem_dados) }
+        val segunda = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(sobre).nextStartedActivity).setup()
+
+        // Back: the first list comes to the front again, then the second goes
+        segunda.pause()
+        primeira.restart().resume()
+        segunda.stop().destroy()
+        val lista = primeira.get().findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { textos(lista).contains("Santander") }
+        lista.getChildAt(0).findViewById<View>(R.id.botao1).performClick()
+        esperar { textos(primeira.get().findViewById(R.id.myInformation)).contains("Do outro") }
+        lista.getChildAt(0).findViewById<View>(R.id.botao3).performClick()
+        tocar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE)
+        assertNull(cartoes("1600000000000"))
+        esperar { lista.childCount == 0 }
     }
 
     private fun clicar(activity: Activity, texto: Int) {
