@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.server.Servidores
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ConversasTest : TesteApp() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -85,6 +86,22 @@ class ConversasTest : TesteApp() {
         lista.getChildAt(0).findViewById<View>(R.id.lixeira).performClick()
         tocar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE)
         esperar { Servidores.dados.tabela("conversas").isEmpty() }
+    }
+
+    @Test
+    fun aNotificationAfterTheHomeClosedDoesNothing() {
+        entrar("1700000000001", "Ana")
+        PrinciapalActivity.myItem = 0
+        Robolectric.buildActivity(PrinciapalActivity::class.java).setup().pause().stop().destroy()
+        val falhas = CopyOnWriteArrayList<Throwable>()
+        val antes = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, erro -> falhas.add(erro) }
+        val outro = outroCliente("http://webserver.example:2222")
+        outro.emit("notificar", "{}", "1700000000001")
+        aguardar(4000)
+        outro.disconnect()
+        Thread.setDefaultUncaughtExceptionHandler(antes)
+        assertEquals(emptyList<Throwable>(), falhas)
     }
 
     @Test

@@ -95,6 +95,18 @@ class GruposTest : TesteApp() {
     }
 
     @Test
+    fun anotherMembersMessageAppearsWhileTheChatIsOpen() {
+        val bia = socketDaBia(CopyOnWriteArrayList())
+        val lista = chat().findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { File(app.filesDir, "grupocartao.json").exists() }
+        EnviarAlertas().enviarAlerta(app, "Bia", "Chegou agora", "", "1700000000002", "", "0", "", "", "cartao", "hoje", null)
+        esperar { Servidores.dados.tabela("posts").size == 1 }
+        bia.emit("digitando", "cartao", JSONObject().put("nome", "Bia").put("mensagem", "otakus").toString())
+        esperar { textos(lista).contains("Chegou agora") }
+        bia.disconnect()
+    }
+
+    @Test
     fun attachmentsAreUploadedIntoTheirSlotsUnlessCancelled() {
         val chat = chat()
         val arquivo = File(app.cacheDir, "clip.mp4")

@@ -102,7 +102,7 @@ class Conversas : Fragment() {
         MyApplication.socketprivado?.on("noti" + DadosBase(requireContext()).myDados("email")) { args ->
             GlobalScope.launch {
                 delay(3000)
-                (context as Activity).runOnUiThread{
+                activity?.runOnUiThread{
                     pegarValorDados(requireContext(), root!!,  recyclerView!!,progresso!!)
                 }
             }

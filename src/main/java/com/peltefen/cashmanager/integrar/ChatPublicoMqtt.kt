@@ -103,6 +103,7 @@ class ChatPublicoMqtt : AppCompatActivity() {
                         GlobalScope.launch { showDelayedToast(entrada, json.optString("nome"), getString(R.string.uniu)) }
                     } else if (json.optString("mensagem") == "otakus") {
                         digitando.visibility = View.GONE
+                        loadMensagens(idGrupo!!)
                     } else {
                         digitando.visibility = View.VISIBLE
                         digitando.text = json.optString("nome") + ": " + json.optString("mensagem")
