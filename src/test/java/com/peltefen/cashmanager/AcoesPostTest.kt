@@ -14,12 +14,15 @@ import com.peltefen.cashmanager.base.Painel
 import com.peltefen.cashmanager.base.PrinciapalActivity
 import com.peltefen.cashmanager.integrar.EnviarAlertas
 import com.peltefen.cashmanager.integrar.ImagemVer
+import com.peltefen.cashmanager.integrar.MainActivity6
 import com.peltefen.cashmanager.integrar.MainActivityMusicas
 import com.peltefen.cashmanager.integrar.MyApplication
 import com.peltefen.cashmanager.integrar.MyWebView2
 import com.peltefen.cashmanager.integrar.PerfilDialogo
 import com.peltefen.cashmanager.integrar.PlayerViewYoutubeActivity
+import com.peltefen.cashmanager.integrar.WebViewPostGet
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +81,38 @@ class AcoesPostTest : TesteApp() {
         assertEquals((2..4).map { "Comentário $it" }, (0 until lista.childCount).map { lista.getChildAt(it).findViewById<TextView>(R.id.mensagem).text.toString() })
         item.findViewById<View>(R.id.verComentarios).performClick()
         assertEquals(4, lista.childCount)
+    }
+
+    @Test
+    fun aCommentFromARowDrawnEarlierKeepsTheCommentsMadeSince() {
+        entrar("1700000000002", "Bia")
+        postar("1700000000002", "Post da Bia")
+        entrar("1700000000001", "Ana")
+        val (_, item) = primeiro()
+        val daBia = JSONArray().put(JSONObject().put("mensagem", "Da Bia")).toString()
+        WebViewPostGet().postString("http://feeds.example:8080/dashboard/php/openfire/atualizaremojins.php", app,
+            mapOf("id" to post()["id"]!!, "mensagemcomparti" to daBia))
+        esperar { post()["mensagemcomparti"] == daBia }
+        item.findViewById<EditText>(R.id.editEmojicon).setText("Da Ana")
+        item.findViewById<View>(R.id.enviar).performClick()
+        esperar { post()["mensagemcomparti"] != daBia }
+        val comentarios = JSONArray(post()["mensagemcomparti"])
+        assertEquals(listOf("Da Bia", "Da Ana"), (0 until comentarios.length()).map { comentarios.getJSONObject(it).getString("mensagem") })
+    }
+
+    @Test
+    fun imageFeedPlaysAnAttachedSongAndClosesTheStrip() {
+        entrar("1700000000001", "Ana")
+        postar("1700000000002", "Foto com música", imagem = "http://cdn.example/i.png", audio = "http://audiohost.example/m.mp3")
+        val imagens = Robolectric.buildActivity(MainActivity6::class.java).setup().get()
+        val lista = imagens.findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { lista.childCount == 1 }
+        lista.getChildAt(0).findViewById<View>(R.id.botaopMusicas).performClick()
+        val faixa = imagens.findViewById<LinearLayout>(R.id.exoplay)
+        assertEquals(View.VISIBLE, faixa.visibility)
+        assertTrue(imagens.findViewById<PlayerView>(R.id.myExoplay).player != null)
+        faixa.getChildAt(1).performClick()
+        assertEquals(View.GONE, faixa.visibility)
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import standin.server.Servidores
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -83,6 +84,17 @@ class AnunciosTest : TesteApp() {
         val anterior = activity.findViewById<RelativeLayout>(R.id.paraAdview).getChildAt(0) as AdView
         AdmobNewView(activity).loadAds()
         assertEquals("b1", bannerMostrado(activity, anterior))
+    }
+
+    @Test
+    @Config(qualifiers = "pt")
+    fun aLanguageWithoutARegionLeavesTheBannersRotating() {
+        servir("timelineadstipo" to "1admob")
+        val activity = formulario()
+        val primeiro = bannerMostrado(activity, null)
+        val anterior = activity.findViewById<RelativeLayout>(R.id.paraAdview).getChildAt(0) as AdView
+        AdmobNewView(activity).loadAds()
+        assertEquals(listOf("b1", "b2"), listOf(primeiro, bannerMostrado(activity, anterior)))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.pes.androidmaterialcolorpickerdialog.ColorPicker
 import com.peltefen.cashmanager.base.DadosBase
 import com.peltefen.cashmanager.base.PerfilPage
@@ -160,6 +161,12 @@ class PerfisTest : TesteApp() {
         assertEquals(listOf("Bia", "Davi"), nomes(Robolectric.buildActivity(Seguidores::class.java).setup().get()))
         DadosBase(app).salvarDadosOutroUsuario("1700000000001", "Ana", "")
         assertEquals(listOf("Bia"), nomes(Robolectric.buildActivity(Amigos::class.java).setup().get()))
+
+        // the drawer's item lists the user's own friends, whoever was visited last
+        DadosBase(app).salvarDadosOutroUsuario("1700000000004", "Davi", "")
+        val cartoes = Robolectric.buildActivity(DetailActivity::class.java).setup().get()
+        cartoes.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.amigos, 0)
+        assertEquals(listOf("Bia"), nomes(Robolectric.buildActivity(Amigos::class.java, shadowOf(cartoes).nextStartedActivity).setup().get()))
     }
 
     @Test

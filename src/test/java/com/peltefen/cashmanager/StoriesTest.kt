@@ -90,6 +90,18 @@ class StoriesTest : TesteApp() {
     }
 
     @Test
+    fun aNewStoryStartsWithoutTheAttachmentOfALeftOne() {
+        val deixada = addStore()
+        val info = EditorInfo()
+        val gif = InputContentInfoCompat(Uri.parse("content://teclado/gif/2"), ClipDescription("gif", arrayOf("image/gif")), Uri.parse("http://cdn.example/f.gif"))
+        assertTrue(InputConnectionCompat.commitContent(texto(deixada).onCreateInputConnection(info)!!, info, gif, 0, null))
+        val nova = addStore()
+        nova.findViewById<View>(R.id.enviar).performClick()
+        assertEquals(nova.getString(R.string.digite_algo), ShadowToast.getTextOfLatestToast())
+        assertTrue(!nova.isFinishing)
+    }
+
+    @Test
     fun viewerStartsAtTheTappedStoryRecordsTheViewAndTheLike() {
         for (n in 1..3) {
             val store = addStore()

@@ -342,7 +342,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                                     } else {
                                         try {
                                             val localLista =
-                                                JSONArray(m.mensagemcomparti)
+                                                JSONArray(mensagemcompar)
                                             val compartilharImagemjson = JSONObject()
                                             compartilharImagemjson.put(
                                                 "mensagem", viewHolder

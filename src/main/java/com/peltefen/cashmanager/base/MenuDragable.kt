@@ -206,6 +206,7 @@ class MenuDragable(val context: Context) : NavigationView.OnNavigationItemSelect
                     return true
                 }
 
+                DadosBase(context).salvarDadosOutroUsuario(DadosBase(context).myDados("email"), DadosBase(context).myDados("nome"), DadosBase(context).myDados("foto"))
                 context.startActivity(Intent(context, Amigos::class.java))
             }
             R.id.myOtacoins -> {

@@ -42,9 +42,11 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.peltefen.cashmanager.R
 import com.peltefen.cashmanager.adsterceiros.AdmobNewView
+import com.peltefen.cashmanager.base.ExoplayInstance
 import com.peltefen.cashmanager.base.FeedsAdapter
 import com.peltefen.cashmanager.base.MenuDragable
 import com.peltefen.cashmanager.integrar.salvos.FundoImagem
+import com.peltefen.cashmanager.integrar.stories.MyExoplayer
 import com.peltefen.cashmanager.salvos.Fontes
 import com.peltefen.cashmanager.salvos.Letras
 import com.peltefen.cashmanager.salvos.PreferenciasSalvarDados
@@ -69,6 +71,13 @@ class MainActivity6 : AppCompatActivity() {
 
     private var mAdView: AdView? = null
 
+    fun fecharExoplay(v: View) {
+        ExoplayInstance.exoplay!!.visibility = View.GONE
+        if (MyExoplayer.usPlayer != null && MyExoplayer.usPlayer!!.isPlaying) {
+            MyExoplayer.usPlayer!!.stop()
+        }
+    }
+
     fun loadAds(){
         AdmobNewView(this).loadAds()
     }
@@ -84,6 +93,7 @@ class MainActivity6 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
+        ExoplayInstance().iniciarExoplay(this)
         permissaoexternalStorage()
 
 

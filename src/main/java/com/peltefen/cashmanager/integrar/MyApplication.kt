@@ -20,7 +20,7 @@ class MyApplication : Application() {
         FirebaseApp.initializeApp(this)
         val pais = Locale.getDefault().country
         IdiomaPais(this).salvarMensagemPreferencia(Locale.getDefault().language, pais)
-        AdmobPais(this).salvarMensagemPreferencia(pais)
+        if (pais.isNotEmpty()) AdmobPais(this).salvarMensagemPreferencia(pais)
         try {
             if (socket == null) {
                 socket = IO.socket("http://api-server.example:3300")

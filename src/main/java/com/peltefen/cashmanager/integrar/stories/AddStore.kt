@@ -32,6 +32,9 @@ class AddStore : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_store)
+        imagemEnviar = null
+        videosPegar = null
+        musics = null
         fundoImagemView = findViewById(R.id.fundoImagem)
         loading2 = findViewById(R.id.loading2)
         storeEditText = StoreEditText(this, arrayOf("image/gif", "image/png", "image/jpeg"))
