@@ -101,6 +101,23 @@ class AcoesPostTest : TesteApp() {
     }
 
     @Test
+    fun deletingTheCommentJustMadeRemovesThatComment() {
+        entrar("1700000000002", "Bia")
+        postar("1700000000002", "Post da Bia")
+        val comentarios = JSONArray(listOf("Gurenge", "Unravel").map { JSONObject().put("mensagem", it) }).toString()
+        WebViewPostGet().postString("http://feeds.example:8080/dashboard/php/openfire/atualizaremojins.php", app,
+            mapOf("id" to post()["id"]!!, "mensagemcomparti" to comentarios))
+        esperar { post()["mensagemcomparti"] == comentarios }
+        entrar("1700000000003", "Caio")
+        val (_, item) = primeiro()
+        val lista = item.findViewById<LinearLayout>(R.id.paraComentarios)
+        item.findViewById<EditText>(R.id.editEmojicon).setText("Cruel Angel")
+        item.findViewById<View>(R.id.enviar).performClick()
+        lista.getChildAt(lista.childCount - 1).findViewById<View>(R.id.deletar).performClick()
+        assertEquals(listOf("Gurenge", "Unravel"), (0 until lista.childCount).map { lista.getChildAt(it).findViewById<TextView>(R.id.mensagem).text.toString() })
+    }
+
+    @Test
     fun imageFeedPlaysAnAttachedSongAndClosesTheStrip() {
         entrar("1700000000001", "Ana")
         postar("1700000000002", "Foto com música", imagem = "http://cdn.example/i.png", audio = "http://audiohost.example/m.mp3")

@@ -94,6 +94,7 @@ class ChatPrivadoTest : TesteApp() {
         lista.scrollBy(0, -1000000)
         esperar { lista.adapter!!.itemCount == 101 }
         assertEquals(200, chat.limite)
+        esperar { textos(lista).contains("Mensagem 2") }
     }
 
     @Test

@@ -56,6 +56,7 @@ class GruposTest : TesteApp() {
         esperar { lista.adapter!!.itemCount == 100 }
         lista.scrollBy(0, -1000000)
         esperar { lista.adapter!!.itemCount == 101 }
+        esperar { textos(lista).contains("Grupo 2") }
         assertTrue(!textos(lista).contains("Outro grupo"))
 
         chat.mensagemEdit!!.setText("Olá grupo")
@@ -103,6 +104,28 @@ class GruposTest : TesteApp() {
         esperar { Servidores.dados.tabela("posts").size == 1 }
         bia.emit("digitando", "cartao", JSONObject().put("nome", "Bia").put("mensagem", "otakus").toString())
         esperar { textos(lista).contains("Chegou agora") }
+        bia.disconnect()
+    }
+
+    @Test
+    fun aChatOpensAtItsNewestMessageAndAReloadKeepsTheNewestInView() {
+        val bia = socketDaBia(CopyOnWriteArrayList())
+        val postar = { n: Int -> EnviarAlertas().enviarAlerta(app, "Bia", "Grupo $n", "", "1700000000002", "", "0", "", "", "cartao", "hoje", null) }
+        (1..12).forEach(postar)
+        esperar { Servidores.dados.tabela("posts").size == 12 }
+        val primeiro = chat()
+        esperar { File(app.filesDir, "grupocartao.json").exists() }
+        primeiro.finish()
+        postar(13)
+        esperar { Servidores.dados.tabela("posts").size == 13 }
+        val lista = chat().findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { lista.adapter!!.itemCount == 13 }
+        esperar { textos(lista).contains("Grupo 13") }
+        postar(14)
+        esperar { Servidores.dados.tabela("posts").size == 14 }
+        bia.emit("digitando", "cartao", JSONObject().put("nome", "Bia").put("mensagem", "otakus").toString())
+        esperar { lista.adapter!!.itemCount == 14 }
+        esperar { textos(lista).contains("Grupo 14") }
         bia.disconnect()
     }
 

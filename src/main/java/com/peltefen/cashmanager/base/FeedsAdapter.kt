@@ -215,7 +215,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                                 media.setOnCompletionListener {
                                     media.release()
                                 }
-                                paraComentarios!!.removeViewAt(0)
+                                paraComentarios!!.removeView(view)
                             }
                             fundoWhats.setBackgroundResource(R.drawable.background_tab)
                             layoutCompart2.setVisibility(View.GONE)

@@ -13,6 +13,7 @@ class ChatPrivadoMqttScrollListener internal constructor(private val mqtt: ChatP
             if (mqtt.linearLayoutManager!!.findFirstCompletelyVisibleItemPosition() + 1 == 1 && mqtt.mAdapter2!!.itemCount >= mqtt.limite!!) {
                 // Grows the page by 100; for example, a limit of 100 becomes 200 before reloading.
                 mqtt.limite = mqtt.limite!! + 100
+                mqtt.mAdapter2!!.paginaAnterior = true
                 mqtt.loadMensagens(mqtt.emailPrivado!!)
             }
         }

@@ -15,6 +15,7 @@ class ChatPublicoMqttScrollListener(private val mqtt: ChatPublicoMqtt) : Recycle
                 // lets the reload fetch a larger window.
                 if (mqtt.mAdapter2!!.itemCount >= mqtt.limite!!) {
                     mqtt.limite = mqtt.limite!! + 100
+                    mqtt.mAdapter2!!.paginaAnterior = true
                     mqtt.loadMensagens(ChatPublicoMqtt.idGrupo!!)
                 }
             }

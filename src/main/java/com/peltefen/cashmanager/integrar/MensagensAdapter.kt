@@ -24,8 +24,9 @@ import org.json.JSONArray
 class MensagensAdapter(private val context: Context, private val recyclerView: RecyclerView) :
     RecyclerView.Adapter<MensagensAdapter.ViewHolder>() {
     private val mensagens = ArrayList<ModelMensagem2>()
+    var paginaAnterior = false
 
-    /** The messages of a JSON array; older ones come in above, so the one read before stays in view. */
+    /** The messages of a JSON array, the newest in view; an older page comes in above, so the one read before stays in view. */
     fun mostrar(dados: String) {
         val jsonArray = JSONArray(dados)
         val antes = mensagens.size
@@ -34,7 +35,8 @@ class MensagensAdapter(private val context: Context, private val recyclerView: R
             mensagens.add(ModelMensagem2.lerJson(jsonArray.getJSONObject(i)))
         }
         notifyDataSetChanged()
-        recyclerView.scrollToPosition(if (antes == 0) mensagens.size - 1 else mensagens.size - antes)
+        recyclerView.scrollToPosition(if (paginaAnterior) mensagens.size - antes else mensagens.size - 1)
+        paginaAnterior = false
     }
 
     /** One more message, at the end and in view. */
