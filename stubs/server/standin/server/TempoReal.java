@@ -33,6 +33,9 @@ final class TempoReal {
         configuracao.getSocketConfig().setReuseAddress(true);
         // long-polling only: the 0.6 client's upgrade to a websocket here can stall its connection
         configuracao.setTransports(Transport.POLLING);
+        // one thread, as the real server has: a post is answered before its events are handled, so
+        // with more threads the client's next post could overtake them and its events go out of order
+        configuracao.setWorkerThreads(1);
         SocketIOServer servidor = new SocketIOServer(configuracao);
         // digitando(canal, dados): to the others listening on the canal, and to the websocket room of it
         servidor.addMultiTypeEventListener("digitando", (cliente, args, ack) -> {
