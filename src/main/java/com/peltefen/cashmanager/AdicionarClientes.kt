@@ -100,9 +100,9 @@ class AdicionarClientes : Activity() {
             limiteED.error = getString(R.string.vazio)
             return
         }
-        // Throws NumberFormatException on non-numeric text, since emptiness is the only check
-        // above. Only days 1 to 28 pass, so the day exists in every month, February included.
-        if ((vencimentoED.text.toString()).toInt() in 1..28) {
+        // Non-numeric text fails like an out-of-range day. Only days 1 to 28 pass, so the day
+        // exists in every month, February included.
+        if ((vencimentoED.text.toString()).toIntOrNull() in 1..28) {
             if (final_codigoED.length() < 4) {
                 final_codigoED.error = "ERROR CODE < 4"
                 return
@@ -198,6 +198,11 @@ class AdicionarClientes : Activity() {
             val fileRef = storageReference!!.child("iconescards").child(filePath)
             val uploadTask = fileRef.putFile(uri)
             uploadTask.addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    progressDialog.dismiss()
+                    Toast.makeText(this, task.exception?.message, Toast.LENGTH_LONG).show()
+                    return@addOnCompleteListener
+                }
                 val url = task.result!!.storage.downloadUrl
                 // busy-wait until the download URL has been resolved
                 while (!url.isComplete);
@@ -223,6 +228,11 @@ class AdicionarClientes : Activity() {
                 val fileRef = storageReference!!.child("iconescards").child(filePath)
                 val uploadTask = fileRef.putFile(uri)
                 uploadTask.addOnCompleteListener { task ->
+                    if (!task.isSuccessful) {
+                        progressDialog.dismiss()
+                        Toast.makeText(this, task.exception?.message, Toast.LENGTH_LONG).show()
+                        return@addOnCompleteListener
+                    }
                     val url = task.result!!.storage.downloadUrl
                     // busy-wait until the download URL has been resolved
                     while (!url.isComplete);

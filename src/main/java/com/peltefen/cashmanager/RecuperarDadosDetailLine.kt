@@ -42,7 +42,7 @@ class RecuperarDadosDetailLine(
     private val restaurants = ArrayList<Lista>()
     // toggles the visibility of the three action buttons on each click
     private var verNaover = true
-    private val mediaPlayer = MediaPlayer()
+    private val mediaPlayer by lazy { MediaPlayer() }
     val mContext: Context = v.context
     private val botao1: FloatingActionButton = v.findViewById(R.id.botao1)
     private val botao2: FloatingActionButton = v.findViewById(R.id.botao2)

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -92,7 +93,7 @@ class CartoesTest : TesteApp() {
         adicionar(activity)
         assertEquals(activity.getString(R.string.vazio), activity.findViewById<EditText>(R.id.bandeiraED).error)
 
-        for ((dia, aceito) in listOf("0" to false, "29" to false, "1" to true, "28" to true)) {
+        for ((dia, aceito) in listOf("0" to false, "29" to false, "1a" to false, "1" to true, "28" to true)) {
             val form = Robolectric.buildActivity(AdicionarClientes::class.java).setup().get()
             preencher(form, vencimento = dia, final = "123")
             adicionar(form)
@@ -138,6 +139,12 @@ class CartoesTest : TesteApp() {
     fun pictureFromGalleryOrCropperIsUploadedAndSaved() {
         for (cortar in listOf(false, true)) {
             val activity = formulario()
+            // a failed upload closes its dialog and shows no picture
+            if (cortar) activity.imagemCard2(null) else activity.imagemCard(null)
+            val falha = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(falha.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(activity.cacheDir, "sem.png"))))
+            esperar { !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.imagemcolocar).visibility)
             if (cortar) activity.imagemCard2(null) else activity.imagemCard(null)
             val pedido = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, pedido.intent.action)
