@@ -76,7 +76,7 @@ class Sobre : Activity() {
     @SuppressLint("SimpleDateFormat")
     fun loadAds() {
 
-        val adFormatTimer = SimpleDateFormat("dd")
+        val adFormatTimer = SimpleDateFormat("yyyyMMdd")
         val dataTimer = Date().time
         val hoje = adFormatTimer.format(dataTimer)
         run {

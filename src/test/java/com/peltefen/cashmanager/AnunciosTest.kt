@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class AnunciosTest : TesteApp() {
-    private val hoje = SimpleDateFormat("dd").format(Date())
+    private val hoje = SimpleDateFormat("yyyyMMdd").format(Date())
 
     private fun servir(vararg campos: Pair<String, String>) {
         val config = JSONObject()

@@ -80,16 +80,15 @@ class AdmobNewView(val context: Context) {
      */
     fun loadAds(){
 
-        // Only the day of the month is kept, so a marker saved on the 5th also matches the 5th of
-        // the next month.
-        val dateFormat = SimpleDateFormat("dd")
+        // The whole date is kept, so a marker matches only the day it was saved.
+        val dateFormat = SimpleDateFormat("yyyyMMdd")
         val date2dd: String = dateFormat.format(Date().time)
 
         // A missing country value becomes "nada", and the containment checks below test that text
         // against each banner's country list.
         val admobPais = if (AdmobPais(context).getDadosUsuario().get("admob") == null) "nada" else AdmobPais(context).getDadosUsuario().get("admob")
 
-        // Defaults to "day", which never equals a two-digit day string, so an unsaved banner
+        // Defaults to "day", which never equals a date string, so an unsaved banner
         // counts as not yet shown today.
         val banner1 = if (Banner1(context).getDadosUsuario().get("banner1") == null) "day" else Banner1(context).getDadosUsuario().get("banner1")
         val banner2 = if (Banner2(context).getDadosUsuario().get("banner2") == null) "day" else Banner2(context).getDadosUsuario().get("banner2")
@@ -112,6 +111,7 @@ class AdmobNewView(val context: Context) {
         val link = "http://ads-config.example:8080/dashboard/php/openfire/adsmanagercartao.json"
         val arrayRequest = JsonArrayRequest(
             Request.Method.GET, link, null, {
+                queue.stop()
                 // The response is already an array; rebuilding it from text leaves the content
                 // unchanged.
                 val jsonArray = JSONArray(it.toString())
@@ -237,9 +237,10 @@ class AdmobNewView(val context: Context) {
                         salvar.salvarMensagemPreferencia(Date().time.toString())
                     }
                 }catch (e:Exception){
-
+                    Log.e("LALALALA26",e.toString() )
                 }
             },{
+                queue.stop()
                 Log.e("LALALALA26",it.toString() )
             })
         queue.add(arrayRequest)

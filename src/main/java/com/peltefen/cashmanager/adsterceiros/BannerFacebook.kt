@@ -30,6 +30,7 @@ class BannerFacebook {
         val link = "http://ads-config.example:8080/dashboard/php/openfire/adsmanagercartao.json"
         val arrayRequest = JsonArrayRequest(
             Request.Method.GET, link, null, {
+                queue.stop()
                 val jsonArray = JSONArray(it.toString())
                 try {
                     val bannerfacebookid = jsonArray.getJSONObject(0).optString("bannerfacebookid")
@@ -62,6 +63,7 @@ class BannerFacebook {
 
                 }
             },{
+                queue.stop()
                 Log.e("LALALALA26",it.toString() )
             })
         queue.add(arrayRequest)
