@@ -3,6 +3,7 @@ package com.peltefen.cashmanager
 import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peltefen.cashmanager.base.BoqueioAsync
 import com.peltefen.cashmanager.base.Conversas
 import com.peltefen.cashmanager.base.DadosBase
@@ -11,6 +12,7 @@ import com.peltefen.cashmanager.base.UsuariosListaOline
 import com.peltefen.cashmanager.integrar.ChatPrivadoMqtt
 import com.peltefen.cashmanager.integrar.ChatPublicoMqtt
 import com.peltefen.cashmanager.integrar.DadosOffline
+import com.peltefen.cashmanager.integrar.MyApplication
 import com.peltefen.cashmanager.integrar.WebViewPostGet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,12 +47,12 @@ class ConversasTest : TesteApp() {
     fun listMarksUnseenFetchesMissingNamesAndATapOpensTheChatAsSeen() {
         entrar("1700000000002", "Bia")
         entrar("1700000000003", "Caio")
-        conversa("1700000000002", "Bia", "1700000000001", "Ana", "Oi Ana")
+        conversa("1700000000002", "Bia", "1700000000001", "Ana", "Oi Ana & Caio + 1=2")
         conversa("1700000000003", "null", "1700000000001", "Ana", "Tudo bem?")
         entrar("1700000000001", "Ana")
         val (home, tela) = conversas()
         val lista = tela.findViewById<RecyclerView>(R.id.recyclerView)
-        esperar { textos(lista).containsAll(listOf("Bia", "Oi Ana", "Caio", "Tudo bem?")) }
+        esperar { textos(lista).containsAll(listOf("Bia", "Oi Ana & Caio + 1=2", "Caio", "Tudo bem?")) }
         assertEquals(View.GONE, tela.findViewById<View>(R.id.vermensa).visibility)
         val bia = (0 until lista.childCount).map { lista.getChildAt(it) }.first { textos(it).contains("Bia") }
         assertEquals(R.drawable.azul, shadowOf(bia.background).createdFromResId)
@@ -61,6 +63,21 @@ class ConversasTest : TesteApp() {
         assertEquals("1700000000002", DadosBase(app).outroUsuario("email"))
         esperar { Servidores.dados.tabela("conversas").any { it["email"] == "1700000000001" && it["visualizado"] == "Visualizado" } }
         assertEquals("", Servidores.dados.tabela("conversas").first { it["email"] == "1700000000001" }["alertamensagens"])
+        assertEquals("Oi Ana & Caio + 1=2", Servidores.dados.tabela("conversas").first { it["email"] == "1700000000001" }["ultimamensagem"])
+    }
+
+    @Test
+    fun aConversationUnderTheOwnNameOpensWithTheFetchedProfile() {
+        entrar("1700000000002", "Bia")
+        conversa("1700000000002", "Ana", "1700000000001", "Ana", "Oi")
+        entrar("1700000000001", "Ana")
+        val (home, tela) = conversas()
+        val lista = tela.findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { textos(lista).contains("Bia") }
+        lista.getChildAt(0).performClick()
+        esperar { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals("Bia", DadosBase(app).outroUsuario("nome"))
+        assertEquals("http://cdn.example/Bia.png", DadosBase(app).outroUsuario("foto"))
     }
 
     @Test
@@ -89,19 +106,30 @@ class ConversasTest : TesteApp() {
     }
 
     @Test
-    fun aNotificationAfterTheHomeClosedDoesNothing() {
+    fun aSwipeOrANotificationAfterTheHomeClosedDoesNothingAndLeavesNoRequestRunning() {
         entrar("1700000000001", "Ana")
+        val ouvintes = MyApplication.socketprivado?.listeners("noti1700000000001")?.size ?: 0
         PrinciapalActivity.myItem = 0
-        Robolectric.buildActivity(PrinciapalActivity::class.java).setup().pause().stop().destroy()
+        val home = Robolectric.buildActivity(PrinciapalActivity::class.java).setup()
+        val tela = home.get().supportFragmentManager.fragments.filterIsInstance<Conversas>().single().requireView()
+        esperar { tela.findViewById<View>(R.id.vermensa).visibility == View.VISIBLE }
+        aguardar()
+        val filasAntes = filas()
+        val swipe = tela.findViewById<SwipeRefreshLayout>(R.id.swipe)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        home.pause().stop().destroy()
+        assertEquals(ouvintes, MyApplication.socketprivado!!.listeners("noti1700000000001").size)
         val falhas = CopyOnWriteArrayList<Throwable>()
         val antes = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, erro -> falhas.add(erro) }
         val outro = outroCliente("http://webserver.example:2222")
         outro.emit("notificar", "{}", "1700000000001")
-        aguardar(4000)
+        aguardar(4500)
         outro.disconnect()
         Thread.setDefaultUncaughtExceptionHandler(antes)
         assertEquals(emptyList<Throwable>(), falhas)
+        esperar { filas() <= filasAntes }
     }
 
     @Test

@@ -165,8 +165,11 @@ class GruposTest : TesteApp() {
         val folha = ShadowDialog.getLatestDialog() as BottomSheetDialog
         val grade = folha.findViewById<GridView>(R.id.myGridView)!!
         esperar { grade.adapter?.count == 2 }
+        aguardar()
+        val filasAntes = filas()
         folha.findViewById<EditText>(R.id.editEmojicon)!!.setText("anim")
         esperar { grade.adapter?.count == 1 }
+        esperar { filas() <= filasAntes }
         assertTrue(DadosOffline().lerFile("grupotipo", app).contains("otaku_animes"))
 
         // a message in a group, seen over the socket, marks that group

@@ -223,9 +223,15 @@ class SocialShellTest : TesteApp() {
         val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().get()
         OnlineOffLine().online(activity)
         esperar { usuario("1700000000001") != null }
+        // a deletion the server didn't make is not told as done
+        Servidores.fora(true)
         menu(activity, R.id.apagar)
         tocar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE)
-        assertEquals(activity.getString(R.string.com_sucesso), ShadowToast.getTextOfLatestToast())
+        esperar { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.cancelada_operacion) }
+        Servidores.fora(false)
+        menu(activity, R.id.apagar)
+        tocar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE)
+        esperar { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.com_sucesso) }
         esperar { usuario("1700000000001") == null }
         val gerente = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         esperar { ShadowProcess.wasKilled(android.os.Process.myPid()) }

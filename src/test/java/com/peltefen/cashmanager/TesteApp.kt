@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.android.volley.NetworkDispatcher
 import com.github.nkzawa.socketio.client.IO
 import com.github.nkzawa.socketio.client.Socket
 import com.peltefen.cashmanager.base.OnlineOffLine
@@ -78,6 +79,9 @@ abstract class TesteApp {
             Thread.sleep(20)
         }
     }
+
+    /** Volley's live request threads, which a queue leaves running until it is stopped. */
+    fun filas() = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher && it.isAlive }
 
     /** The visible texts under a view. */
     fun textos(view: View): List<String> {

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.util.Log
@@ -31,6 +32,7 @@ import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.github.nkzawa.emitter.Emitter
 import com.makeramen.roundedimageview.RoundedImageView
 import com.peltefen.cashmanager.R
 import com.peltefen.cashmanager.integrar.ChatPrivadoMqtt
@@ -58,6 +60,7 @@ class Conversas : Fragment() {
     var listContents: MutableList<OnlinesLista>? = null
     var root: View? = null
     var recyclerView: RecyclerView? = null
+    private var aviso: Emitter.Listener? = null
 
     override fun onCreate(
         savedInstanceState: Bundle?,
@@ -94,12 +97,12 @@ class Conversas : Fragment() {
             pegarValorDados(requireContext(), root!!,  recyclerView!!,progresso!!)
             GlobalScope.launch {
                 delay(4000)
-                (context as Activity).runOnUiThread{
+                activity?.runOnUiThread{
                     swipe.isRefreshing = false // Stop animation (after 4 seconds)
                 }
             }
         }
-        MyApplication.socketprivado?.on("noti" + DadosBase(requireContext()).myDados("email")) { args ->
+        aviso = Emitter.Listener { args ->
             GlobalScope.launch {
                 delay(3000)
                 activity?.runOnUiThread{
@@ -107,8 +110,14 @@ class Conversas : Fragment() {
                 }
             }
         }
+        MyApplication.socketprivado?.on("noti" + DadosBase(requireContext()).myDados("email"), aviso)
         pegarValorDados(requireContext(), root!!,  recyclerView!!,progresso!!)
         return root
+    }
+
+    override fun onDestroyView() {
+        MyApplication.socketprivado?.off("noti" + DadosBase(requireContext()).myDados("email"), aviso)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -159,6 +168,7 @@ try {
         val jsonObjectRequest = JsonArrayRequest(
             Request.Method.GET, url, null,
             { response ->
+                requestQueue.stop()
                 if (response.length() == 0 || response.toString() == "[]") {
                     view.findViewById<LinearLayout>(R.id.vermensa).visibility = View.VISIBLE
                 }else{
@@ -170,6 +180,7 @@ try {
                 rodar(response.toString(), context, recyclerView, progresso)
 
             }, { error ->
+                requestQueue.stop()
                 Log.e("LALALALA26", error.toString())
                 try {
                     val pegarfile = File("${context.filesDir}/conversas.json")
@@ -193,6 +204,7 @@ try {
                     }
 
                 } catch (e: Exception) {
+                    progresso.visibility = View.GONE
                 }
 
             })
@@ -403,6 +415,7 @@ try {
                 val jsonObjectRequest = JsonArrayRequest(
                     Request.Method.GET, url, null,
                     { response ->
+                        requestQueue.stop()
                         try {
 
                             val pessoas = JSONArray(response.toString())
@@ -415,13 +428,14 @@ try {
                             val nome = itemObject22.optString("nome")
 
 
-                            viewHolder.nome!!.text = nome
+                            if (viewHolder.adapterPosition == position) viewHolder.nome!!.text = nome
                             dadosUsuarios.usuario = nome
 
 
                         } catch (e: JSONException) {
                         }
                     }, { error ->
+                        requestQueue.stop()
                         Log.e("LALALALA26", error.toString())
 
 
@@ -447,6 +461,7 @@ try {
                 val jsonObjectRequest = JsonArrayRequest(
                     Request.Method.GET, url, null,
                     { response ->
+                        requestQueue.stop()
                         try {
 
                             val pessoas = JSONArray(response.toString())
@@ -464,7 +479,7 @@ try {
                             Log.e("LALALALA30", foto.toString())
                             dadosUsuarios.imagemPerfil = foto
 
-                            Glide.with(context)
+                            if (viewHolder.adapterPosition == position) Glide.with(context)
                                 .load(foto)
                                 .error(R.drawable.perfil)
                                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -474,6 +489,7 @@ try {
                         } catch (e: JSONException) {
                         }
                     }, { error ->
+                        requestQueue.stop()
                         Log.e("LALALALA26", error.toString())
 
 
@@ -522,6 +538,7 @@ try {
                 val jsonObjectRequest = JsonArrayRequest(
                     Request.Method.GET, url, null,
                     { response ->
+                        requestQueue.stop()
                         try {
 
                             val pessoas = JSONArray(response.toString())
@@ -537,12 +554,13 @@ try {
                             val foto = itemObject22.optString("foto")
 
 
-                            viewHolder.nome!!.text = nome
+                            if (viewHolder.adapterPosition == position) viewHolder.nome!!.text = nome
 
 
                         } catch (e: JSONException) {
                         }
                     }, { error ->
+                        requestQueue.stop()
                         Log.e("LALALALA26", error.toString())
 
 
@@ -571,10 +589,10 @@ try {
 
 
                             val mensagemStatus =
-                                "ultimamensagem=" + dadosUsuarios.mensagemExtra!!.replace("&'", "") + "&nome=" + nome +
-                                        "&nomeoutro=" + dadosUsuarios.usuario +
-                                        "&imagemoutro=" + dadosUsuarios.imagemPerfil +
-                                        "&foto=" + foto + "&imagem=" + dadosUsuarios.pontos + "&email=" + email + "&emailoutro=" + dadosUsuarios.email +
+                                "ultimamensagem=" + Uri.encode(dadosUsuarios.mensagemExtra!!.replace("&'", "")) + "&nome=" + Uri.encode(nome) +
+                                        "&nomeoutro=" + Uri.encode(dadosUsuarios.usuario) +
+                                        "&imagemoutro=" + Uri.encode(dadosUsuarios.imagemPerfil) +
+                                        "&foto=" + Uri.encode(foto) + "&imagem=" + Uri.encode(dadosUsuarios.pontos) + "&email=" + Uri.encode(email) + "&emailoutro=" + Uri.encode(dadosUsuarios.email) +
                                         "&visualizado=Visualizado&tempo=&alertamensagens="
 
 
@@ -600,6 +618,7 @@ try {
                         val jsonObjectRequest = JsonArrayRequest(
                             Request.Method.GET, url, null,
                             { response ->
+                                requestQueue.stop()
                                 try {
 
                                     val pessoas = JSONArray(response.toString())
@@ -623,10 +642,10 @@ try {
 
 
                                         val mensagemStatus =
-                                            "ultimamensagem=" + dadosUsuarios.mensagemExtra!!.replace("&'", "") + "&nome=" + meuNome +
-                                                    "&nomeoutro=" + nome +
-                                                    "&imagemoutro=" + foto +
-                                                    "&foto=" + minhaFoto + "&imagem=" + dadosUsuarios.pontos + "&email=" + email + "&emailoutro=" + dadosUsuarios.email +
+                                            "ultimamensagem=" + Uri.encode(dadosUsuarios.mensagemExtra!!.replace("&'", "")) + "&nome=" + Uri.encode(meuNome) +
+                                                    "&nomeoutro=" + Uri.encode(nome) +
+                                                    "&imagemoutro=" + Uri.encode(foto) +
+                                                    "&foto=" + Uri.encode(minhaFoto) + "&imagem=" + Uri.encode(dadosUsuarios.pontos) + "&email=" + Uri.encode(email) + "&emailoutro=" + Uri.encode(dadosUsuarios.email) +
                                                     "&visualizado=Visualizado&tempo=&alertamensagens="
 
 
@@ -636,7 +655,7 @@ try {
                                             context
                                         )
                                     }
-                                    DadosBase(context).salvarDadosOutroUsuario(dadosUsuarios.email, dadosUsuarios.usuario,dadosUsuarios.imagemPerfil)
+                                    DadosBase(context).salvarDadosOutroUsuario(dadosUsuarios.email, nome, foto)
 
 
                                     RecuperarDadosChats(context).chatPrivado(email,dadosUsuarios.email)
@@ -649,6 +668,7 @@ try {
                                 } catch (e: JSONException) {
                                 }
                             }, { error ->
+                                requestQueue.stop()
                                 Log.e("LALALALA26", error.toString())
 
                                 if (dadosUsuarios.alertaMensagens!! != email) {
@@ -658,10 +678,10 @@ try {
 
 
                                     val mensagemStatus =
-                                        "ultimamensagem=" + dadosUsuarios.mensagemExtra!!.replace("&'", "") + "&nome=" + nome +
-                                                "&nomeoutro=" + dadosUsuarios.usuario +
-                                                "&imagemoutro=" + dadosUsuarios.imagemPerfil +
-                                                "&foto=" + foto + "&imagem=" + dadosUsuarios.pontos + "&email=" + email + "&emailoutro=" + dadosUsuarios.email +
+                                        "ultimamensagem=" + Uri.encode(dadosUsuarios.mensagemExtra!!.replace("&'", "")) + "&nome=" + Uri.encode(nome) +
+                                                "&nomeoutro=" + Uri.encode(dadosUsuarios.usuario) +
+                                                "&imagemoutro=" + Uri.encode(dadosUsuarios.imagemPerfil) +
+                                                "&foto=" + Uri.encode(foto) + "&imagem=" + Uri.encode(dadosUsuarios.pontos) + "&email=" + Uri.encode(email) + "&emailoutro=" + Uri.encode(dadosUsuarios.email) +
                                                 "&visualizado=Visualizado&tempo=&alertamensagens="
 
 

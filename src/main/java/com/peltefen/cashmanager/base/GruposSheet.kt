@@ -136,6 +136,7 @@ class GruposSheet {
 
         val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, URL, null,
                 { response ->
+                    requestQueue.stop()
                     Log.e("LALALALA27", response.toString())
                     Log.e("LALALALA27", response.length().toString())
 
@@ -144,6 +145,7 @@ class GruposSheet {
                     rodar(response.toString(), context)
                 })
         { error ->
+            requestQueue.stop()
             Log.e("LALALALA26", error.toString())
             try {
 
@@ -152,6 +154,7 @@ class GruposSheet {
                 val dados = DadosOffline().lerFile("grupotipo", context)
                 rodar(dados, context)
             } catch (e: Exception) {
+                progresso.visibility = View.GONE
             }
         }
 

@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.google.android.material.navigation.NavigationView
 import com.makeramen.roundedimageview.RoundedImageView
@@ -90,10 +92,11 @@ class MenuDragable(val context: Context) : NavigationView.OnNavigationItemSelect
         var _flag = true
         if (file != null) {
             if (file.isDirectory) {
-                val children = file.list()
+                val children = file.list().orEmpty()
                 for (i in children.indices) {
                     _flag = deleteFile(File(file, children[i])) && _flag
                 }
+                _flag = file.delete() && _flag
             } else {
                 _flag = file.delete()
             }
@@ -398,35 +401,42 @@ class MenuDragable(val context: Context) : NavigationView.OnNavigationItemSelect
                     ) { dialog, which ->
 
                         val id = PreferenciasSalvarDados(context).getDadosUsuario()["id"]
-                        WebView(context).loadUrl("http://server-two.example:8080/dashboard/php/openfire/deleteusuarios.php?email=${Uri.encode(id)}")
-                        Toast.makeText(
-                                context,
-                                context.getString(R.string.com_sucesso),
-                                1
-                        ).show()
-                        // after a short pause, wipe the app's data and end the process
-                        GlobalScope.launch {
-                            delay(3000)
-                            try {
+                        // the data is wiped only once the server has deleted the account
+                        val fila = Volley.newRequestQueue(context)
+                        fila.add(StringRequest("http://server-two.example:8080/dashboard/php/openfire/deleteusuarios.php?email=${Uri.encode(id)}", {
+                            fila.stop()
+                            Toast.makeText(
+                                    context,
+                                    context.getString(R.string.com_sucesso),
+                                    1
+                            ).show()
+                            // after a short pause, wipe the app's data and end the process
+                            GlobalScope.launch {
+                                delay(3000)
                                 try {
-                                    if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
-                                        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                                        manager.clearApplicationUserData()
-                                    } else {
-                                        val packageName = context.applicationContext.packageName
-                                        val runtime = Runtime.getRuntime()
-                                        runtime.exec("pm clear $packageName")
+                                    try {
+                                        if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
+                                            val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                                            manager.clearApplicationUserData()
+                                        } else {
+                                            val packageName = context.applicationContext.packageName
+                                            val runtime = Runtime.getRuntime()
+                                            runtime.exec("pm clear $packageName")
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
                                     }
+
+                                    android.os.Process.killProcess(android.os.Process.myPid())
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+
                                 }
-
-                                android.os.Process.killProcess(android.os.Process.myPid())
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-
                             }
-                        }
+                        }, {
+                            fila.stop()
+                            Toast.makeText(context, context.getString(R.string.cancelada_operacion), 1).show()
+                        }))
                     }.create().show()
             }
             R.id.imagens -> {

@@ -1,6 +1,7 @@
 package com.peltefen.cashmanager.base
 
 import android.content.Context
+import android.net.Uri
 import android.webkit.WebView
 import com.peltefen.cashmanager.integrar.salvos.IdiomaPais
 import java.util.Date
@@ -15,7 +16,7 @@ class OnlineOffLine {
         val pais = idiomaPais.getDadosUsuario()["pais"]
         val idioma = idiomaPais.getDadosUsuario()["idioma"]?: return
 
-        WebView(context).loadUrl("http://appserver.example:8080/dashboard/php/openfire/onlineusers.php"+"?email=" + email.replace(" ","") + "&nome=" + nome!!.replace(" ","%20") + "&foto=" + foto + "&modo=online&tempo=" + Date().getTime() + "&idioma=" + idioma+"&pais="+pais)
+        WebView(context).loadUrl("http://appserver.example:8080/dashboard/php/openfire/onlineusers.php"+"?email=" + email.replace(" ","") + "&nome=" + Uri.encode(nome!!) + "&foto=" + Uri.encode(foto) + "&modo=online&tempo=" + Date().getTime() + "&idioma=" + idioma+"&pais="+pais)
 
     }
 
@@ -28,7 +29,7 @@ class OnlineOffLine {
         val pais = idiomaPais.getDadosUsuario()["pais"]
         val idioma = idiomaPais.getDadosUsuario()["idioma"]?: return
 
-        WebView(context).loadUrl("http://appserver.example:8080/dashboard/php/openfire/onlineusers.php"+"?email=" + email.replace(" ","")  + "&nome=" + nome!!.replace(" ","%20")   + "&foto=" + foto + "&modo=offline&tempo=" + Date().time+"&idioma="+idioma+"&pais="+pais)
+        WebView(context).loadUrl("http://appserver.example:8080/dashboard/php/openfire/onlineusers.php"+"?email=" + email.replace(" ","")  + "&nome=" + Uri.encode(nome!!)   + "&foto=" + Uri.encode(foto) + "&modo=offline&tempo=" + Date().time+"&idioma="+idioma+"&pais="+pais)
 
     }
 
