@@ -24,6 +24,7 @@ public final class Servidores {
     private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static byte[] anuncios;
     private static volatile boolean fora;
+    private static volatile long demora;
     private static boolean iniciados;
 
     private Servidores() {
@@ -47,11 +48,14 @@ public final class Servidores {
         HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
         servidor.createContext("/", troca -> {
             try {
+                Thread.sleep(demora);
                 if (fora) {
                     responder(troca, 503, "text/plain", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
                 } else {
                     handler.handle(troca);
                 }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             } finally {
                 troca.close();
             }
@@ -105,6 +109,11 @@ public final class Servidores {
         } else {
             responder(troca, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Every HTTP answer waits this long, as from a slow server: for the tests. */
+    public static void demora(long milissegundos) {
+        demora = milissegundos;
     }
 
     /** While true, every HTTP request gets 503, as from a server that is down: for the tests. */

@@ -67,18 +67,18 @@ class AcoesPostTest : TesteApp() {
         entrar("1700000000001", "Ana")
         for (n in 1..4) {
             val (_, item) = primeiro()
-            item.findViewById<EditText>(R.id.editEmojicon).setText("Comentário $n")
+            item.findViewById<EditText>(R.id.editEmojicon).setText("Comentário $n & +1=2")
             item.findViewById<View>(R.id.enviar).performClick()
             esperar { JSONArray(post()["mensagemcomparti"]!!.ifEmpty { "[]" }).length() == n }
         }
         val comentarios = JSONArray(post()["mensagemcomparti"])
-        assertEquals((1..4).map { "Comentário $it" }, (0 until 4).map { comentarios.getJSONObject(it).getString("mensagem") })
+        assertEquals((1..4).map { "Comentário $it & +1=2" }, (0 until 4).map { comentarios.getJSONObject(it).getString("mensagem") })
         assertEquals("1700000000001", comentarios.getJSONObject(3).getString("email"))
 
         val (_, item) = primeiro()
         val lista = item.findViewById<LinearLayout>(R.id.paraComentarios)
         assertEquals("4", item.findViewById<TextView>(R.id.contarcomentarios).text)
-        assertEquals((2..4).map { "Comentário $it" }, (0 until lista.childCount).map { lista.getChildAt(it).findViewById<TextView>(R.id.mensagem).text.toString() })
+        assertEquals((2..4).map { "Comentário $it & +1=2" }, (0 until lista.childCount).map { lista.getChildAt(it).findViewById<TextView>(R.id.mensagem).text.toString() })
         item.findViewById<View>(R.id.verComentarios).performClick()
         assertEquals(4, lista.childCount)
     }

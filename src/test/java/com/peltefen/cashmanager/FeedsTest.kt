@@ -15,6 +15,7 @@ import com.peltefen.cashmanager.integrar.EnviarAlertas
 import com.peltefen.cashmanager.integrar.MainActivity6
 import com.peltefen.cashmanager.integrar.MainActivity7
 import com.peltefen.cashmanager.integrar.MainActivityMusicas
+import com.peltefen.cashmanager.integrar.Variaveis
 import com.peltefen.cashmanager.integrar.WebViewPostGet
 import com.peltefen.cashmanager.integrar.stories.AddStore
 import com.peltefen.cashmanager.integrar.stories.VisualizarStore
@@ -24,7 +25,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.server.Servidores
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Feeds: the home feed, the picture, video and music feeds (which show no text), and a new post. */
 class FeedsTest : TesteApp() {
@@ -74,6 +77,51 @@ class FeedsTest : TesteApp() {
         assertEquals(AddStore::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         inicio.findViewById<View>(R.id.outrosbotoes).performClick()
         assertEquals(UsuariosListaOline::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    // a screen tall enough for several whole posts
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun homeFeedAsksAHundredMoreAtItsEndAndLeavesNoRequestRunning() {
+        entrar("1700000000002", "Bia")
+        for (n in 1..6) postar("Post $n")
+        entrar("1700000000001", "Ana")
+        val (_, inicio) = inicio()
+        val posts = inicio.findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { posts.childCount > 0 && posts.adapter?.itemCount == 6 }
+        aguardar()
+        val limite = Variaveis.contarPosts!!
+        val filasAntes = filas()
+        posts.scrollBy(0, 100000)
+        esperar { Variaveis.contarPosts == limite + 100 }
+        esperar { filas() <= filasAntes }
+    }
+
+    @Test
+    fun leavingTheHomeOrTheProfileBeforeTheirAnswersOrASwipeEndsIsQuiet() {
+        entrar("1700000000001", "Ana")
+        val falhas = CopyOnWriteArrayList<Throwable>()
+        val antes = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, erro -> falhas.add(erro) }
+        Servidores.demora(500)
+        for (fora in listOf(false, true)) {
+            Servidores.fora(fora)
+            for (item in listOf(1, 2)) {
+                PrinciapalActivity.myItem = item
+                val home = Robolectric.buildActivity(PrinciapalActivity::class.java).setup()
+                home.get().supportFragmentManager.fragments.filterIsInstance<InicioActivity>().firstOrNull()?.let {
+                    val swipe = it.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)
+                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { campo -> campo.isAccessible = true }
+                        .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                }
+                home.pause().stop().destroy()
+                aguardar(800)
+            }
+        }
+        PrinciapalActivity.myItem = 0
+        aguardar(1500)
+        Thread.setDefaultUncaughtExceptionHandler(antes)
+        assertEquals(emptyList<Throwable>(), falhas)
     }
 
     @Test

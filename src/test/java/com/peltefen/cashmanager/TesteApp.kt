@@ -33,6 +33,7 @@ abstract class TesteApp {
         Servidores.uploads().clear()
         Servidores.anuncios(null)
         Servidores.fora(false)
+        Servidores.demora(0)
     }
 
     /** Runs the main looper until the condition holds. */

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Vibrator
@@ -328,7 +329,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                                                 )
                                             } catch (e: Exception) {
                                             }
-                                            val dadoatualizar = "id=" + m.id + "&mensagemcomparti=" + jsonArray
+                                            val dadoatualizar = "id=" + m.id + "&mensagemcomparti=" + Uri.encode(jsonArray.toString())
                                             val webViewPostGet = WebViewPostGet()
                                             webViewPostGet.Post_Get(
                                                 dadoatualizar,
@@ -403,7 +404,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                                             } catch (e: Exception) {
                                             }
                                             val dadoatualizar =
-                                                "id=" + m.id + "&mensagemcomparti=" + localLista
+                                                "id=" + m.id + "&mensagemcomparti=" + Uri.encode(localLista.toString())
                                             val webViewPostGet = WebViewPostGet()
                                             webViewPostGet.Post_Get(
                                                 dadoatualizar,
@@ -529,7 +530,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                             "email=" + m.email.toString() + "&nome=" + m.nome!!.replace(
                                 " ",
                                 "%20"
-                            ) + "&imagem=" + m.imagem + "&mensagem=" + finals + "&foto=" + m.foto + "&video=" + m.video + "&deletarlink=" + deletarFile + "&musica=" + m.audio + "&denucianteid=" + myId
+                            ) + "&imagem=" + m.imagem + "&mensagem=" + Uri.encode(finals) + "&foto=" + m.foto + "&video=" + m.video + "&deletarlink=" + Uri.encode(deletarFile) + "&musica=" + m.audio + "&denucianteid=" + myId
                         val webviewPostDados = "http://feeds.example:8080/dashboard/php/openfire/denuncia.php?$dados2"
                         Log.e("VERIFICAR", webviewPostDados)
                         val webViewPostGet = WebViewPostGet()
@@ -816,6 +817,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 AdsTelaCheia(context).loadAdsTimeline()
                 var media: MediaPlayer? = MediaPlayer.create(context, R.raw.double_pop2)
                 val enviarNotif = EnviarNotif()
+                media!!.start()
                 media!!
                     .setOnCompletionListener {
                         media!!.release()
@@ -1010,8 +1012,8 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                     context.startActivity(perfil)
                 }
             }
-            if (m.video!!.length > 0 && m.video != null && m.video != "null" && m.video != "" && m.video != " " || m.audio!!
-                    .length > 0 && m.audio != null && m.audio != "null" && m.audio != "" && m.audio != " "
+            if (m.video != null && m.video!!.length > 0 && m.video != "null" && m.video != "" && m.video != " " || m.audio != null && m.audio!!
+                    .length > 0 && m.audio != "null" && m.audio != "" && m.audio != " "
             ) {
                 if (m.video != null && m.video!!.length > 0 && m.video != "null" && m.video != "" && m.video != " ") {
                     youtubever!!.visibility = View.VISIBLE
@@ -1181,7 +1183,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 reproduzir!!.visibility = View.GONE
                 reproduzirMusicas!!.visibility = View.GONE
             }
-            if (m.imagem!!.length > 0 && m.imagem != null && m.imagem != "null" && m.imagem != "") {
+            if (m.imagem != null && m.imagem!!.length > 0 && m.imagem != "null" && m.imagem != "") {
                 imagemLinha.visibility = View.VISIBLE
                 progressbb!!.visibility = View.VISIBLE
                 Glide.with(context)
@@ -1315,7 +1317,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 .centerCrop()
                 .error(R.drawable.perfil)
                 .into(foto!!)
-            if (m.meunome!!.length > 0 && m.meunome != null && m.meunome != "null" && m.meunome != "") {
+            if (m.meunome != null && m.meunome!!.length > 0 && m.meunome != "null" && m.meunome != "") {
                 Log.e("NOMES", m.email.toString() + " &&&& " + m.emaildestinatario)
                 if (m.email != m.emaildestinatario) {
                     nomeoutro!!.text = m.meunome

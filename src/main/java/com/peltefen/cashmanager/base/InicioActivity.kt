@@ -110,7 +110,7 @@ class InicioActivity : Fragment() {
                 if (dy > 0) //check for scroll down
                 {
                     // reached the last loaded post: load 100 more
-                    if(mLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == mFeedAdapter!!.itemCount){
+                    if(mLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == mFeedAdapter!!.itemCount){
                         Variaveis.contarPosts = Variaveis.contarPosts!! + 100
                        myDatabase(requireContext(), recyclerView,carregarmais)
 
@@ -142,7 +142,7 @@ class InicioActivity : Fragment() {
         swipeRefreshLayout.setOnRefreshListener {
             GlobalScope.launch { // launch a new coroutine in background
                 delay(4000) // non-blocking delay for 4 seconds (default time unit is ms)
-                (context as Activity).runOnUiThread { //Aqui do seu nó principal que poderá mudar a interface
+                activity?.runOnUiThread { //Aqui do seu nó principal que poderá mudar a interface
 
                     pegarValorDados(rootView)
                     myDatabase2(myRecycleView)
@@ -160,11 +160,15 @@ class InicioActivity : Fragment() {
             "http://backend.example:8080/dashboard/php/openfire/recuperardadosposts.php?limite=" + Variaveis.contarPosts
         val queue = Volley.newRequestQueue(context)
         val objectRequest = JsonArrayRequest(Request.Method.GET, url, null, Response.Listener { response ->
+            queue.stop()
             DadosOffline().gravarFile("postes", response.toString(),context )
             rodar(response.toString(), recyclerView,context)
             progressBar.setVisibility(View.GONE)
 
-        }, Response.ErrorListener { error -> })
+        }, Response.ErrorListener { error ->
+            queue.stop()
+            progressBar.setVisibility(View.GONE)
+        })
         objectRequest.setRetryPolicy(
             DefaultRetryPolicy(
                 10000,
@@ -278,9 +282,11 @@ class InicioActivity : Fragment() {
         var url: String? = "http://backend.example:8080/dashboard/php/openfire/recuperarusuariobusca2.php?nome="
         val queue = Volley.newRequestQueue(context)
         val objectRequest = JsonArrayRequest(Request.Method.GET, url, null, Response.Listener { response ->
+            queue.stop()
             rodar22(response.toString(), view)
 
         }, Response.ErrorListener { error ->
+            queue.stop()
             try {
                 val dadosOffline = DadosOffline()
                 dadosOffline.lerFile("usuarios", requireContext())
@@ -298,9 +304,10 @@ class InicioActivity : Fragment() {
     }
 
     fun rodar22(dados: String, view: View) {
-        val uuid = DadosBase(requireContext()).myDados("email")
+        val uuid = DadosBase(view.context).myDados("email")
 
         contarUsers = 0
+        view.findViewById<TextView>(R.id.pessoas).setText(contarUsers.toString())
         val jsonArray = JSONArray(dados)
 
         val loopUntil = jsonArray.length()
@@ -328,12 +335,14 @@ fun myDatabase2(recyclerView:RecyclerView){
     var url1: String? = "http://backend.example:8080/dashboard/php/openfire/recuperardadosstores.php?limite=30"
     val queue = Volley.newRequestQueue(context)
     val objectRequest = JsonArrayRequest(Request.Method.GET, url1, null, { response ->
+        queue.stop()
 
         rodar2(response.toString(),recyclerView)
-        DadosOffline().gravarFile("stories", response.toString(), requireContext())
+        DadosOffline().gravarFile("stories", response.toString(), recyclerView.context)
 
 
     }, { error ->
+        queue.stop()
         try {
             val caminho = File(requireContext().filesDir.toString() + "/" + "stories.json")
             if (caminho.exists()) {

@@ -1,6 +1,7 @@
 package com.peltefen.cashmanager.base
 
 import android.app.AlertDialog
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
@@ -61,7 +62,7 @@ class Painel : AppCompatActivity() {
                     }
                     .setPositiveButton("SIM"){ d, i ->
 
-                        WebView(this).loadUrl("http://appserver.example:8080/dashboard/php/openfire/bloqueios.php"+"?email=" + paraEmail + "&foto=nada&nome=nada&pontos=500")
+                        WebView(this).loadUrl("http://appserver.example:8080/dashboard/php/openfire/bloqueios.php"+"?email=" + Uri.encode(paraEmail) + "&foto=nada&nome=nada&pontos=500")
 
 
                         Toast.makeText(this, getString(R.string.com_sucesso), Toast.LENGTH_LONG).show()
@@ -134,9 +135,9 @@ class Painel : AppCompatActivity() {
                     }
                     .setPositiveButton("SIM"){ d, i ->
 
-                        WebView(this).loadUrl("http://appserver.example:8080/dashboard/php/openfire/bloqueios.php"+"?email=" + paraEmail + "&foto=nada&nome=nada&pontos=500000000")
+                        WebView(this).loadUrl("http://appserver.example:8080/dashboard/php/openfire/bloqueios.php"+"?email=" + Uri.encode(paraEmail) + "&foto=nada&nome=nada&pontos=500000000")
 
-                        WebView(this).loadUrl("http://appserver.example:8080/dashboard/php/openfire/deleteusuarios.php"+"?email=" + paraEmail)
+                        WebView(this).loadUrl("http://appserver.example:8080/dashboard/php/openfire/deleteusuarios.php"+"?email=" + Uri.encode(paraEmail))
 
                         Toast.makeText(this, getString(R.string.com_sucesso), Toast.LENGTH_LONG).show()
                     }

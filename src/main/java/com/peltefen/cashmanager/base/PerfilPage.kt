@@ -190,13 +190,15 @@ class PerfilPage : Fragment() {
         val filaRequisicoes = Volley.newRequestQueue(context)
         val pedido =
             JsonArrayRequest(com.android.volley.Request.Method.GET, url2, null, Response.Listener { response ->
+                filaRequisicoes.stop()
 
                 val b = response.toString()
                 rodar4(b, view);
 
             }, Response.ErrorListener { error ->
+                filaRequisicoes.stop()
 
-                Toast.makeText(requireContext(), getString(R.string.naoencontrado), Toast.LENGTH_LONG).show()
+                Toast.makeText(view.context, view.context.getString(R.string.naoencontrado), Toast.LENGTH_LONG).show()
 
 
             })
@@ -284,14 +286,16 @@ class PerfilPage : Fragment() {
         val filaRequisicoes = Volley.newRequestQueue(requireContext())
         val pedido =
             JsonArrayRequest(com.android.volley.Request.Method.GET, url2, null, Response.Listener { response ->
+                filaRequisicoes.stop()
 
                 val a = DadosOffline()
-                a.gravarFile("3030" + id, response.toString(), requireContext())
+                a.gravarFile("3030" + id, response.toString(), view.context)
 
                 val b = response.toString()
                 rodar(b, view);
 
             }, Response.ErrorListener { error ->
+                filaRequisicoes.stop()
 
                 try {
                     val a = DadosOffline()
@@ -388,14 +392,16 @@ class PerfilPage : Fragment() {
         val filaRequisicoes = Volley.newRequestQueue(context)
         val pedido =
             JsonArrayRequest(com.android.volley.Request.Method.GET, url2, null, Response.Listener { response ->
+                filaRequisicoes.stop()
 
                 val a = DadosOffline()
-                a.gravarFile(nomeFile!!, response.toString(), requireContext())
+                a.gravarFile(nomeFile!!, response.toString(), recyclerView!!.context)
 
                 val b = response.toString()
                 rodar3(b);
 
             }, Response.ErrorListener { error ->
+                filaRequisicoes.stop()
 
                 try {
                     val a = DadosOffline()
@@ -505,6 +511,7 @@ class PerfilPage : Fragment() {
         val filaRequisicoes = Volley.newRequestQueue(context)
         val pedido =
             JsonArrayRequest(com.android.volley.Request.Method.GET, url2, null, Response.Listener { response ->
+                filaRequisicoes.stop()
                 val meuarray = response.toString()
                 val array = JSONArray(meuarray)
                 if (array.length() != 0) {
@@ -527,7 +534,7 @@ class PerfilPage : Fragment() {
 
 
             }, Response.ErrorListener { error ->
-
+                filaRequisicoes.stop()
             })
         filaRequisicoes.add(pedido)
     }
@@ -539,15 +546,17 @@ class PerfilPage : Fragment() {
             val Fila = Volley.newRequestQueue(context)
             val Requisicao =
                 JsonArrayRequest(com.android.volley.Request.Method.GET, url, null, Response.Listener { response ->
+                    Fila.stop()
 
                     val a = DadosOffline()
-                    a.gravarFile("9090" + id, response.toString(), requireContext())
+                    a.gravarFile("9090" + id, response.toString(), view.context)
 
 
                     val meuarray = response.toString()
                     rodar2(meuarray, view);
 
                 }, Response.ErrorListener { error ->
+                    Fila.stop()
                     try {
                         val a = DadosOffline()
                         rodar2(a.lerFile("9090" + id, requireContext()), view)
@@ -718,7 +727,7 @@ class PerfilPage : Fragment() {
                         .setNeutralButton("${getString(R.string.adda)} ${getString(R.string.amigos)}") { dialog, which ->
                             val a = DadosBase(requireContext())
                             val meuemail = a.myDados("email")
-                            val adda = "nome=${bigModel3.nome}&foto=${bigModel3.foto}&email=${meuemail}&emailoutro=${bigModel3.emaildestinatario}"
+                            val adda = "nome=${bigModel3.nome}&foto=${bigModel3.foto}&email=${meuemail}&emailoutro=${bigModel3.email}"
                             WebViewPostGet().Post_Get(
                                 adda,
                                 "http://webserver.example:8080/dashboard/php/openfire/addamigos.php",
