@@ -21,6 +21,7 @@ import com.peltefen.cashmanager.integrar.MyWebView2
 import com.peltefen.cashmanager.integrar.PerfilDialogo
 import com.peltefen.cashmanager.integrar.PlayerViewYoutubeActivity
 import com.peltefen.cashmanager.integrar.WebViewPostGet
+import com.peltefen.cashmanager.integrar.stories.MyExoplayer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Servidores
 import java.time.Duration
+import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
 /** What a post of the feeds offers (FeedsAdapter): comments, reactions, report, delete, translate and media. */
@@ -225,7 +227,12 @@ class AcoesPostTest : TesteApp() {
 
         postar("1700000000002", "Vídeo", video = "http://webrstapp.example/v.mp4")
         primeiro().also { home = it.first; item = it.second }
+        // the player's cache, new in this process, leaves the app's other caches alone
+        MyExoplayer.simpleCache = null
+        val outroCache = File(app.cacheDir, "image_manager_disk_cache/guardado.0").apply { parentFile!!.mkdirs(); writeText("x") }
         item.findViewById<View>(R.id.botaop).performClick()
+        MyExoplayer.simpleCache!!.keys
+        assertTrue(outroCache.exists())
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.exoplayPrinc).visibility)
         assertTrue(home.findViewById<PlayerView>(R.id.myExoplayPrinc).player != null)
 

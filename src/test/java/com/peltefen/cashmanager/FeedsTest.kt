@@ -179,18 +179,40 @@ class FeedsTest : TesteApp() {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
+    fun mediaFeedsAskAHundredMoreAtTheirLastPostAndLeaveNoRequestRunning() {
+        entrar("1700000000001", "Ana")
+        val feeds = listOf<Pair<Class<out android.app.Activity>, (Int) -> Unit>>(
+            MainActivity6::class.java to { n -> postar("Imagem $n", imagem = "http://cdn.example/$n.png") },
+            MainActivity7::class.java to { n -> postar("Vídeo $n", video = "http://webrstapp.example/$n.mp4") },
+            MainActivityMusicas::class.java to { n -> postar("Música $n", audio = "http://audiohost.example/$n.mp3") })
+        for ((tela, postarNo) in feeds) {
+            for (n in 1..6) postarNo(n)
+            val activity = Robolectric.buildActivity(tela).setup().get()
+            val lista = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            esperar { lista.childCount > 0 && lista.adapter?.itemCount == 6 }
+            aguardar()
+            val filasAntes = filas()
+            postarNo(7)
+            lista.scrollBy(0, 100000)
+            esperar { lista.adapter?.itemCount == 7 }
+            esperar { filas() <= filasAntes }
+        }
+    }
+
+    @Test
     fun newPostIsSentWithNoGroupAndShownInTheFeeds() {
         entrar("1700000000001", "Ana")
         val add = Robolectric.buildActivity(AddPosts::class.java).setup().get()
         add.findViewById<Button>(R.id.enviar).performClick()
         assertTrue(Servidores.dados.tabela("posts").isEmpty())
-        add.findViewById<EditText>(R.id.editEmojicon).setText("Olá & tchau")
+        add.findViewById<EditText>(R.id.editEmojicon).setText("Olá & tchau + 100%")
         add.findViewById<EditText>(R.id.imagem).setText("http://cdn.example/foto.png")
         add.findViewById<Button>(R.id.enviar).performClick()
         assertTrue(add.isFinishing)
         esperar { Servidores.dados.tabela("posts").size == 1 }
         val post = Servidores.dados.tabela("posts").single()
-        assertEquals(listOf("Olá & tchau", "1700000000001", "Ana", "http://cdn.example/foto.png", ""),
+        assertEquals(listOf("Olá & tchau + 100%", "1700000000001", "Ana", "http://cdn.example/foto.png", ""),
             listOf(post["mensagem"], post["email"], post["nome"], post["imagem"], post["idgrupo"]))
         val imagens = Robolectric.buildActivity(MainActivity6::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
         esperar { textos(imagens).contains("Ana") }

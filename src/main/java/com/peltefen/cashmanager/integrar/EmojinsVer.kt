@@ -108,6 +108,7 @@ class EmojinsVer : AppCompatActivity() {
             "http://cdn.example/files/carregaremojins.json",
             null,
             { response ->
+                queue.stop()
                 Log.e("LALALALA27", response.toString())
                 Log.e("LALALALA27", response.length().toString())
 
@@ -116,11 +117,13 @@ class EmojinsVer : AppCompatActivity() {
                 rodar(response.toString())
             },
             { error ->
+                queue.stop()
                 Log.e("LALALALA26", error.toString())
                 try {
                     Log.e("RESPONSES", "That didn't work!")
                     rodar(DadosOffline().lerFile("emojim", this))
                 } catch (e: Exception) {
+                    progresso.visibility = View.GONE
                 }
             })
         jsonObjectRequest.retryPolicy = DefaultRetryPolicy(

@@ -1,6 +1,7 @@
 package com.peltefen.cashmanager.integrar
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -31,11 +32,11 @@ class EnviarAlertas {
         var replace = pegarMensa!!.replace("&", "PP258GG")
 
         val mensagemsalvas =
-            "mensagem=" + replace + "&nome=" + nome + "&imagem=" + imagem + "&keyortopics=" + "/topics/otaku"
+            "mensagem=" + Uri.encode(replace) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + Uri.encode("/topics/otaku")
 
         if (key != null && key != "") {
             val mensagemsalvaskey =
-                "mensagem=" + replace + "&nome=" + nome + "&imagem=" + imagem + "&keyortopics=" + key
+                "mensagem=" + Uri.encode(replace) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + Uri.encode(key)
             val postDatamensagemkey: ByteArray = mensagemsalvaskey.toByteArray(Charsets.UTF_8)
             verificar.postUrl("http://webserver.example:8080/dashboard/php/openfire/send.php", postDatamensagemkey)
         }
@@ -44,23 +45,23 @@ class EnviarAlertas {
         InternetMensage.postUrl("http://webserver.example:8080/dashboard/php/openfire/send.php", postDatamensagem)
         //fim mensagem
         var nome2=nome!!.replace("&", "")
-        val dadoTotaltodos = "mensagem=" + replace +
-                "&email=" + email +
-                "&foto=" + imagem +
-                "&video=" + videosPegar +
-                "&pontos=" + pegarPontos +
-                "&nome=" + nome2 +
+        val dadoTotaltodos = "mensagem=" + Uri.encode(replace) +
+                "&email=" + Uri.encode(email) +
+                "&foto=" + Uri.encode(imagem) +
+                "&video=" + Uri.encode(videosPegar) +
+                "&pontos=" + Uri.encode(pegarPontos) +
+                "&nome=" + Uri.encode(nome2) +
                 "&likes=" + "0" +
                 "&mensagemcompart=" + "" +
-                "&audio=" + musics +
-                "&imagem=" + imagemEnviar +
-                "&emaildestinatario=" + email +
+                "&audio=" + Uri.encode(musics) +
+                "&imagem=" + Uri.encode(imagemEnviar) +
+                "&emaildestinatario=" + Uri.encode(email) +
                 "&alerta=" + null +
-                "&idgrupo=" + idGrupo +
+                "&idgrupo=" + Uri.encode(idGrupo) +
                 "&fontemensagem=" + "" +
                 "&corfundo=" + "" +
                 "&adminis=" + "0" +
-                "&datas=" + datas +
+                "&datas=" + Uri.encode(datas) +
                 "&reserva=" + null +
                 "&escudoprata=" + "0" +
                 "&escudoouro=" + "0" +

@@ -142,7 +142,7 @@ class MainActivity6 : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) { // check for scroll down
-                    val pastVisibleItems = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val pastVisibleItems = layoutManager.findLastCompletelyVisibleItemPosition()
                     // ao chegar no fim da lista carrega mais 100 posts
                     if (pastVisibleItems + 1 == mFeedAdapter!!.itemCount) {
                         contarPosts = contarPosts!! + 100
@@ -195,6 +195,7 @@ class MainActivity6 : AppCompatActivity() {
 
         val jsonArrayRequest = JsonArrayRequest(Request.Method.GET, url, null,
                 Response.Listener { response ->
+                    mRequestQueue.stop()
 
                     // grava a resposta para uso offline
                     val gl = DadosOffline()
@@ -202,11 +203,13 @@ class MainActivity6 : AppCompatActivity() {
                     rodar( response.toString())
                 })
         { error ->
+            mRequestQueue.stop()
             // sem rede: carrega a ultima resposta gravada
             try {
                 val gl = DadosOffline()
                 rodar(gl.lerFile(nomeFile!!, this@MainActivity6))
             } catch (e: Exception) {
+                progresso!!.visibility = View.GONE
             }
         }
 

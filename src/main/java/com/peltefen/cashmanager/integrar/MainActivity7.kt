@@ -147,7 +147,7 @@ class MainActivity7 : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) {
-                    val pos = manager.findFirstCompletelyVisibleItemPosition() + 1
+                    val pos = manager.findLastCompletelyVisibleItemPosition() + 1
                     val numItems = mFeedAdapter!!.itemCount
                     if (pos == numItems) {
                         contarPosts = contarPosts!! + 100
@@ -176,15 +176,18 @@ class MainActivity7 : AppCompatActivity() {
         val stringRequest = JsonArrayRequest(
             Request.Method.GET, url, null,
             { response ->
+                queue.stop()
                 val dadosOffline = DadosOffline()
                 dadosOffline.gravarFile(nomeFile!!, response.toString(), this@MainActivity7)
                 rodar(response.toString())
             }
         ) {
+            queue.stop()
             try {
                 val dadosOffline = DadosOffline()
                 rodar(dadosOffline.lerFile(nomeFile!!, this))
             } catch (e: Exception) {
+                progresso!!.visibility = View.GONE
             }
         }
         stringRequest.retryPolicy = DefaultRetryPolicy(

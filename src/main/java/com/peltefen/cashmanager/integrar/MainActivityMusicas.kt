@@ -179,7 +179,7 @@ class MainActivityMusicas : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) {
-                    val visibleItemCount = manager.findFirstCompletelyVisibleItemPosition() + 1
+                    val visibleItemCount = manager.findLastCompletelyVisibleItemPosition() + 1
 
 
                     if (visibleItemCount == mFeedAdapter!!.itemCount) {
@@ -220,18 +220,20 @@ class MainActivityMusicas : AppCompatActivity() {
         nomeFile = "musicasfile"
         val requestQueue = Volley.newRequestQueue(this)
         val jsonArrayRequest = JsonArrayRequest(com.android.volley.Request.Method.GET, url, null, Response.Listener<JSONArray?> { response ->
+            requestQueue.stop()
 
             val dadosOffline = DadosOffline()
 
             dadosOffline.gravarFile(nomeFile!!, response.toString(), this@MainActivityMusicas)
             rodar(response.toString())
         }, Response.ErrorListener { e ->
+            requestQueue.stop()
             try {
                 val dadosOffline = DadosOffline()
                 rodar(dadosOffline!!.lerFile(nomeFile!!, this@MainActivityMusicas))
 
             } catch (e: Exception) {
-
+                progresso!!.visibility = View.GONE
 
             }
         })

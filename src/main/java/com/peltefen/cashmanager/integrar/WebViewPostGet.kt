@@ -46,16 +46,19 @@ class WebViewPostGet {
         context: Context,
         params: Map<String, String>)
     {
-        // Each call builds a new request queue rather than sharing one.
+        // Each call builds a new request queue rather than sharing one, and stops it once answered.
         val queue = Volley.newRequestQueue(context)
         val listener = Response.Listener<String> { response ->
+            queue.stop()
             Log.e("LALALALA27",response.toString())
             Log.e("LALALALA27",url)
             Log.e("LALALALA27",params.toString())
         }
 
         // Error listener for POST request
-        val errorListener = Response.ErrorListener { error -> Log.e("LALALALA26",error.toString())
+        val errorListener = Response.ErrorListener { error ->
+            queue.stop()
+            Log.e("LALALALA26",error.toString())
             Log.e("LALALALA27",url)
             Log.e("LALALALA27",params.toString())
         }

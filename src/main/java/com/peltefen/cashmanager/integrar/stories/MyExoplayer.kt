@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
 import java.util.ArrayList
+import java.io.File
 
 class MyExoplayer {
 
@@ -55,9 +56,9 @@ class MyExoplayer {
 
         if (simpleCache == null) {
             // Only one SimpleCache may use a directory at a time, so it is created once and reused
-            // across calls.
+            // across calls. It gets a folder of its own: it deletes the files it doesn't know.
             simpleCache = SimpleCache(
-                context.cacheDir,
+                File(context.cacheDir, "exoplayer"),
                 leastRecentlyUsedCacheEvictor!!,
                 exoDatabaseProvider!!
             )
