@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.MenuItem
-import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
