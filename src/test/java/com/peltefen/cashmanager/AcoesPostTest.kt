@@ -231,6 +231,7 @@ class AcoesPostTest : TesteApp() {
         MyExoplayer.simpleCache = null
         val outroCache = File(app.cacheDir, "image_manager_disk_cache/guardado.0").apply { parentFile!!.mkdirs(); writeText("x") }
         item.findViewById<View>(R.id.botaop).performClick()
+        // waits until the new cache has read its folder
         MyExoplayer.simpleCache!!.keys
         assertTrue(outroCache.exists())
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.exoplayPrinc).visibility)

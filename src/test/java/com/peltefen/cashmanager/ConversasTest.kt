@@ -3,7 +3,6 @@ package com.peltefen.cashmanager
 import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peltefen.cashmanager.base.BoqueioAsync
 import com.peltefen.cashmanager.base.Conversas
 import com.peltefen.cashmanager.base.DadosBase
@@ -115,9 +114,7 @@ class ConversasTest : TesteApp() {
         esperar { tela.findViewById<View>(R.id.vermensa).visibility == View.VISIBLE }
         aguardar()
         val filasAntes = filas()
-        val swipe = tela.findViewById<SwipeRefreshLayout>(R.id.swipe)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        puxar(tela.findViewById(R.id.swipe))
         home.pause().stop().destroy()
         assertEquals(ouvintes, MyApplication.socketprivado!!.listeners("noti1700000000001").size)
         val falhas = CopyOnWriteArrayList<Throwable>()

@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peltefen.cashmanager.base.InicioActivity
 import com.peltefen.cashmanager.base.PrinciapalActivity
 import com.peltefen.cashmanager.base.UsuariosListaOline
@@ -110,9 +109,7 @@ class FeedsTest : TesteApp() {
                 PrinciapalActivity.myItem = item
                 val home = Robolectric.buildActivity(PrinciapalActivity::class.java).setup()
                 home.get().supportFragmentManager.fragments.filterIsInstance<InicioActivity>().firstOrNull()?.let {
-                    val swipe = it.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)
-                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { campo -> campo.isAccessible = true }
-                        .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                    puxar(it.requireView().findViewById(R.id.swipe))
                 }
                 home.pause().stop().destroy()
                 aguardar(800)
@@ -168,9 +165,7 @@ class FeedsTest : TesteApp() {
         // pulled to refresh, and 100 more asked at the end of the list
         val imagens = Robolectric.buildActivity(MainActivity6::class.java).setup().get()
         postar("Outra imagem", imagem = "http://cdn.example/j.png")
-        val swipe = imagens.findViewById<SwipeRefreshLayout>(R.id.swipe)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        puxar(imagens.findViewById(R.id.swipe))
         val lista = imagens.findViewById<RecyclerView>(R.id.recyclerView)
         esperar { lista.adapter?.itemCount == 2 }
         assertEquals(100, imagens.contarPosts)

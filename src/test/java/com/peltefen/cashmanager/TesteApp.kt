@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.NetworkDispatcher
 import com.github.nkzawa.socketio.client.IO
 import com.github.nkzawa.socketio.client.Socket
@@ -83,6 +84,12 @@ abstract class TesteApp {
 
     /** Volley's live request threads, which a queue leaves running until it is stopped. */
     fun filas() = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher && it.isAlive }
+
+    /** Pulls a list down to refresh it, as a user's swipe does. */
+    fun puxar(swipe: SwipeRefreshLayout) {
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
 
     /** The visible texts under a view. */
     fun textos(view: View): List<String> {

@@ -32,7 +32,7 @@ class EnviarAlertas {
         var replace = pegarMensa!!.replace("&", "PP258GG")
 
         val mensagemsalvas =
-            "mensagem=" + Uri.encode(replace) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + Uri.encode("/topics/otaku")
+            "mensagem=" + Uri.encode(replace) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + "/topics/otaku"
 
         if (key != null && key != "") {
             val mensagemsalvaskey =
