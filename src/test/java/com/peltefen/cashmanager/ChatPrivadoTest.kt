@@ -86,8 +86,8 @@ class ChatPrivadoTest : TesteApp() {
         for (n in 1..101) {
             WebViewPostGet().postString("http://servidor.example:8080/dashboard/php/openfire/enviarmensagemprivada.php", app,
                 mapOf("email" to bia, "emailoutro" to ana, "nome" to "Bia", "mensagem" to "Mensagem $n"))
+            esperar { Servidores.dados.tabela("mensagensPrivadas").size == n }
         }
-        esperar { Servidores.dados.tabela("mensagensPrivadas").size == 101 }
         val chat = chat()
         val lista = mensagens(chat)
         esperar { lista.adapter!!.itemCount == 100 }
@@ -131,12 +131,12 @@ class ChatPrivadoTest : TesteApp() {
         val estilos = listOf(R.id.bold to "<b><font color='black'>x</font></b>", R.id.italic to "<i><font color='black'>x</font></i>",
             R.id.sobrinhado to "<u><font color='black'>x</font></u>", R.id.riscado to "<strike><font color='black'>x</font></strike>",
             R.id.normal to "<font color='black'>x</font>")
-        for ((escolha, _) in estilos) {
-            fontes.check(escolha)
+        for ((n, estilo) in estilos.withIndex()) {
+            fontes.check(estilo.first)
             chat.mensagemEdit!!.setText("x")
             chat.fazerUploadTodos()
+            esperar { Servidores.dados.tabela("mensagensPrivadas").size == n + 1 }
         }
-        esperar { Servidores.dados.tabela("mensagensPrivadas").size == 5 }
         assertEquals(estilos.map { it.second }, Servidores.dados.tabela("mensagensPrivadas").map { it["mensagem"] })
 
         val info = EditorInfo()

@@ -46,6 +46,7 @@ class GruposTest : TesteApp() {
     fun messagesLoadPageAndAreSentToTheGroupAndMarked() {
         for (n in 1..101) {
             EnviarAlertas().enviarAlerta(app, "Bia", "Grupo $n", "", "1700000000002", "", "0", "", "", "cartao", "hoje", null)
+            esperar { Servidores.dados.tabela("posts").size == n }
         }
         EnviarAlertas().enviarAlerta(app, "Bia", "Outro grupo", "", "1700000000002", "", "0", "", "", "otaku_animes", "hoje", null)
         esperar { Servidores.dados.tabela("posts").size == 102 }
