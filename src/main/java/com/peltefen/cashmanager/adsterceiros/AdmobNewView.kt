@@ -24,7 +24,6 @@ import com.peltefen.cashmanager.integrar.salvos.EscolherAdsBanner
 import com.peltefen.cashmanager.integrar.salvos.Interst
 import com.peltefen.cashmanager.integrar.salvos.Premiado
 import com.peltefen.cashmanager.integrar.salvos.TempoAds
-import org.json.JSONArray
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -46,10 +45,10 @@ class AdmobNewView(val context: Context) {
         val adSize = AdSize.SMART_BANNER
         val bannerView = AdView(context)
         AdmobNewView.bannerView = bannerView
-        AdmobNewView.bannerView!!.adUnitId = idAds
-        AdmobNewView.bannerView!!.adSize = adSize
+        bannerView.adUnitId = idAds
+        bannerView.adSize = adSize
         val adRequest = AdRequest.Builder().build()
-        AdmobNewView.bannerView!!.loadAd(adRequest)
+        bannerView.loadAd(adRequest)
         val paraAdview = (context as Activity).findViewById<RelativeLayout>(R.id.paraAdview)
         // Removes only the first child, so a container holding a single previous banner ends up
         // holding just the new one.
@@ -57,7 +56,7 @@ class AdmobNewView(val context: Context) {
             paraAdview.removeViewAt(0)
         // The listener is attached after loadAd, so a load that completes before this line would
         // not reach it.
-        AdmobNewView.bannerView!!.adListener = object : AdListener() {
+        bannerView.adListener = object : AdListener() {
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 Log.e("FADS",p0.message)
                 Log.e("FADS",p0.responseInfo.toString())
@@ -71,7 +70,7 @@ class AdmobNewView(val context: Context) {
             }
         }
         paraAdview.visibility= View.VISIBLE
-        paraAdview.addView(AdmobNewView.bannerView)
+        paraAdview.addView(bannerView)
     }
 
     /**
@@ -82,7 +81,7 @@ class AdmobNewView(val context: Context) {
 
         // The whole date is kept, so a marker matches only the day it was saved.
         val dateFormat = SimpleDateFormat("yyyyMMdd")
-        val date2dd: String = dateFormat.format(Date().time)
+        val hoje: String = dateFormat.format(Date().time)
 
         // A missing country value becomes "nada", and the containment checks below test that text
         // against each banner's country list.
@@ -110,11 +109,8 @@ class AdmobNewView(val context: Context) {
         val queue = Volley.newRequestQueue(context)
         val link = "http://ads-config.example:8080/dashboard/php/openfire/adsmanagercartao.json"
         val arrayRequest = JsonArrayRequest(
-            Request.Method.GET, link, null, {
+            Request.Method.GET, link, null, { jsonArray ->
                 queue.stop()
-                // The response is already an array; rebuilding it from text leaves the content
-                // unchanged.
-                val jsonArray = JSONArray(it.toString())
                 try {
                     // optString yields an empty string for absent keys, so a missing key falls
                     // through every when branch without showing anything.
@@ -167,40 +163,38 @@ class AdmobNewView(val context: Context) {
                         "1admob" ->{
                             if (admob == "ativo"){
                                 // A banner already marked with today's day moves on to the next one
-                                if (banner1 == date2dd && !banner1pais.contains(admobPais.toString())){
-                                    if (banner2 == date2dd && !banner2pais.contains(admobPais.toString())){
-                                        if (banner3 == date2dd && !banner3pais.contains(admobPais.toString())){
-                                            if (banner4 == date2dd && !banner4pais.contains(admobPais.toString())){
+                                if (banner1 == hoje && !banner1pais.contains(admobPais.toString())){
+                                    if (banner2 == hoje && !banner2pais.contains(admobPais.toString())){
+                                        if (banner3 == hoje && !banner3pais.contains(admobPais.toString())){
+                                            if (banner4 == hoje && !banner4pais.contains(admobPais.toString())){
                                                 // Once all four banners are marked for today, only
                                                 // "ads5" keeps showing ads, rotating
                                                 // ads1→ads2→ads3→ads4→ads1 across calls.
                                                 if (ads == "ads5"){
-                                                    val sadsadsadsa = EscolherAdsBanner(context)
-                                                    val dadosUsuario = sadsadsadsa.getDadosUsuario()
-                                                    var banner: String? = null
-                                                    banner = dadosUsuario["banner"]
+                                                    val escolherAdsBanner = EscolherAdsBanner(context)
+                                                    var banner = escolherAdsBanner.getDadosUsuario()["banner"]
                                                     // The first rotation starts at ads1; the saved value
                                                     // is then advanced before the matching banner is
                                                     // shown.
                                                     if (banner == null) {
                                                         banner = "ads1"
-                                                        sadsadsadsa.salvarMensagemPreferencia("ads1")
+                                                        escolherAdsBanner.salvarMensagemPreferencia("ads1")
                                                     }
                                                     when(banner){
                                                         "ads1" -> {
-                                                            sadsadsadsa.salvarMensagemPreferencia("ads2")
+                                                            escolherAdsBanner.salvarMensagemPreferencia("ads2")
                                                             iniciarAdmob(banner01)
                                                         }
                                                         "ads2" -> {
-                                                            sadsadsadsa.salvarMensagemPreferencia("ads3")
+                                                            escolherAdsBanner.salvarMensagemPreferencia("ads3")
                                                             iniciarAdmob(banner02)
                                                         }
                                                         "ads3" -> {
-                                                            sadsadsadsa.salvarMensagemPreferencia("ads4")
+                                                            escolherAdsBanner.salvarMensagemPreferencia("ads4")
                                                             iniciarAdmob(banner03)
                                                         }
                                                         "ads4" -> {
-                                                            sadsadsadsa.salvarMensagemPreferencia("ads1")
+                                                            escolherAdsBanner.salvarMensagemPreferencia("ads1")
                                                             iniciarAdmob(banner04)
                                                         }
                                                     }
@@ -208,19 +202,19 @@ class AdmobNewView(val context: Context) {
                                             }else{
                                                 // Marks this banner with today's day before showing
                                                 // it, so the next call moves past it.
-                                                Banner4(context).salvarMensagemPreferencia(date2dd)
+                                                Banner4(context).salvarMensagemPreferencia(hoje)
                                                 iniciarAdmob(banner04)
                                             }
                                         }else{
-                                            Banner3(context).salvarMensagemPreferencia(date2dd)
+                                            Banner3(context).salvarMensagemPreferencia(hoje)
                                             iniciarAdmob(banner03)
                                         }
                                     }else{
-                                        Banner2(context).salvarMensagemPreferencia(date2dd)
+                                        Banner2(context).salvarMensagemPreferencia(hoje)
                                         iniciarAdmob(banner02)
                                     }
                                 }else{
-                                    Banner1(context).salvarMensagemPreferencia(date2dd)
+                                    Banner1(context).salvarMensagemPreferencia(hoje)
                                     iniciarAdmob(banner01)
                                 }
                             }

@@ -11,7 +11,6 @@ import com.android.volley.toolbox.Volley
 import com.facebook.ads.Ad
 import com.peltefen.cashmanager.R
 import com.peltefen.cashmanager.integrar.Variaveis
-import org.json.JSONArray
 
 /**
  * Each call builds a new banner from the remote config and appends it to the container, so
@@ -29,9 +28,8 @@ class BannerFacebook {
         val queue = Volley.newRequestQueue(context)
         val link = "http://ads-config.example:8080/dashboard/php/openfire/adsmanagercartao.json"
         val arrayRequest = JsonArrayRequest(
-            Request.Method.GET, link, null, {
+            Request.Method.GET, link, null, { jsonArray ->
                 queue.stop()
-                val jsonArray = JSONArray(it.toString())
                 try {
                     val bannerfacebookid = jsonArray.getJSONObject(0).optString("bannerfacebookid")
                     val bannerfacebooktipo = jsonArray.getJSONObject(0).optString("bannerfacebooktipo")

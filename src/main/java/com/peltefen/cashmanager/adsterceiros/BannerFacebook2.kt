@@ -11,13 +11,10 @@ import com.peltefen.cashmanager.integrar.Variaveis
  * the id is read as it stands at call time.
  */
 class BannerFacebook2 {
-    private var banner_container_facebook:LinearLayout? = null
-    private var adviewFacebook: com.facebook.ads.AdView? = null
-
     fun runAdsFacebook(context: Context, banner_container_facebook: LinearLayout) {
         banner_container_facebook.visibility = View.VISIBLE
         // Always uses the 50-height size, whatever bannerfacebooktipo the config chose.
-        adviewFacebook = com.facebook.ads.AdView(context, Variaveis.facebookIdBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
+        val adviewFacebook = com.facebook.ads.AdView(context, Variaveis.facebookIdBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
         banner_container_facebook.addView(adviewFacebook)
         val adListener: com.facebook.ads.AdListener = object : com.facebook.ads.AdListener {
             override fun onError(ad: Ad?, adError: com.facebook.ads.AdError) {}
@@ -25,7 +22,7 @@ class BannerFacebook2 {
             override fun onAdClicked(ad: Ad?) {}
             override fun onLoggingImpression(ad: Ad?) {}
         }
-        val loadAdConfig = adviewFacebook!!.buildLoadAdConfig().withAdListener(adListener).build()
-        adviewFacebook!!.loadAd(loadAdConfig)
+        val loadAdConfig = adviewFacebook.buildLoadAdConfig().withAdListener(adListener).build()
+        adviewFacebook.loadAd(loadAdConfig)
     }
 }
