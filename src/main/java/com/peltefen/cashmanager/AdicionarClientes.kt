@@ -3,7 +3,6 @@ package com.peltefen.cashmanager
 import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -47,8 +46,7 @@ class AdicionarClientes : Activity() {
     private val MY_PERMISSIONS_REQUEST = 1
 
     fun loadAds() {
-        val ads = AdmobNewView(this)
-        ads.loadAds()
+        AdmobNewView(this).loadAds()
 
     }
 
@@ -56,25 +54,24 @@ class AdicionarClientes : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.adicionar_cartao)
 
-        limiteED = findViewById<View>(R.id.limiteED) as EditText
-        codigoED = findViewById<View>(R.id.codigoED) as EditText
-        vencimentoED = findViewById<View>(R.id.vencimentoED) as EditText
-        nomeED = findViewById<View>(R.id.nomeED) as EditText
-        final_codigoED = findViewById<View>(R.id.final_codigoED) as EditText
-        bandeiraED = findViewById<View>(R.id.bandeiraED) as EditText
-        cartaoCor = findViewById<View>(R.id.cartaoCor) as ImageView
-        informacoes = findViewById<View>(R.id.informacao) as EditText
+        limiteED = findViewById(R.id.limiteED)
+        codigoED = findViewById(R.id.codigoED)
+        vencimentoED = findViewById(R.id.vencimentoED)
+        nomeED = findViewById(R.id.nomeED)
+        final_codigoED = findViewById(R.id.final_codigoED)
+        bandeiraED = findViewById(R.id.bandeiraED)
+        cartaoCor = findViewById(R.id.cartaoCor)
+        informacoes = findViewById(R.id.informacao)
 
         salvarConfig = Salvar(this)
         pegarConfig = salvarConfig.dadosUsuario["config_numero"]
-        cartaoImagem = findViewById<View>(R.id.cartaoImagem) as RoundedImageView
-        imagemcolocar = findViewById<View>(R.id.imagemcolocar) as RelativeLayout
+        cartaoImagem = findViewById(R.id.cartaoImagem)
+        imagemcolocar = findViewById(R.id.imagemcolocar)
         loadAds()
     }
 
     fun BotaoAclientes(v: View?) {
-        val context: Context = this
-        AdsTelaCheia(context).loadAdsTimeline()
+        AdsTelaCheia(this).loadAdsTimeline()
 
         if (bandeiraED.text.toString().isEmpty()) {
             bandeiraED.error = getString(R.string.vazio)
@@ -125,7 +122,7 @@ class AdicionarClientes : Activity() {
                 vencimentoED.text.toString(), codigoED.text.toString(), cor2,
                 informacoes.text.toString(), downloadUrl
             ))
-            Toast.makeText(context, getString(R.string.adicionado), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.adicionado), Toast.LENGTH_SHORT).show()
             bandeiraED.setText("")
             final_codigoED.setText("")
             nomeED.setText("")
@@ -133,7 +130,7 @@ class AdicionarClientes : Activity() {
             codigoED.setText("")
             limiteED.setText("")
             // Opens DetailActivity and finishes, so this form is not kept behind it.
-            startActivity(Intent(context, DetailActivity::class.java))
+            startActivity(Intent(this, DetailActivity::class.java))
             finish()
         } else {
             vencimentoED.error = "ERROR DAY!"
@@ -217,7 +214,6 @@ class AdicionarClientes : Activity() {
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                val resultUri: Uri? = result.uri
                 val progressDialog = ProgressDialog(this)
                 progressDialog.setTitle("Loading")
                 progressDialog.setMessage("Wait...")

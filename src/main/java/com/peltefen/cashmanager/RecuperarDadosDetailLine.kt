@@ -37,9 +37,7 @@ class RecuperarDadosDetailLine(
     private lateinit var valor: TextView
     private lateinit var cartaoCor2: ImageView
     private lateinit var imagemcolocar: RelativeLayout
-    private var minhasCurtidas = 0
     private var ref:  DatabaseReference? = null
-    private val restaurants = ArrayList<Lista>()
     // toggles the visibility of the three action buttons on each click
     private var verNaover = true
     private val mediaPlayer by lazy { MediaPlayer() }
@@ -76,7 +74,6 @@ class RecuperarDadosDetailLine(
             DetailActivity.mudarEdit = false
             DetailActivity.adicionarB!!.text = mContext.getString(R.string.salvar)
             DetailActivity.addMais!!.visibility = View.GONE
-            val adapterPosition = adapterPosition
             ref = DetailActivity.mFirebaseAdapter!!.getRef(adapterPosition)
             // Keeps the key of the card being edited in the companion object, where the save
             // screen can find the node to overwrite.
@@ -146,21 +143,20 @@ class RecuperarDadosDetailLine(
             })
         }
         botao3.setOnClickListener{ view: View? ->
-            val adapterPosition = adapterPosition
             ref = DetailActivity.mFirebaseAdapter!!.getRef(adapterPosition)
             // The node is removed only after the positive button, and setCancelable(false) makes
             // the user pick one of the two answers.
-            AlertDialog.Builder(mContext,2)
+            AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_DARK)
                 .setTitle(mContext.getString(R.string.alerta))
                 .setMessage(mContext.getString(R.string.fazer))
                 .setCancelable(false)// caso seja falso ele nao sair quando alguem clicar fora da tela
-                .setNegativeButton(mContext.getString((R.string.nao))){dialogInterface, i ->
+                .setNegativeButton(mContext.getString(R.string.nao)){dialogInterface, i ->
                     Toast.makeText(
                         mContext,
                         mContext.getString(R.string.cancelada_operacion),
                         Toast.LENGTH_LONG).show()
                 }
-                .setPositiveButton(mContext.getString((R.string.sim))){dialogInterface, i ->
+                .setPositiveButton(mContext.getString(R.string.sim)){dialogInterface, i ->
                     ref!!.removeValue()
                     Toast.makeText(
                         mContext,
@@ -179,15 +175,15 @@ class RecuperarDadosDetailLine(
      */
     fun bindRestaurar(lista: Lista){
 
-        nome =  v.findViewById<View>(R.id.nome) as TextView
-        valor =  v.findViewById<View>(R.id.valor) as TextView
-        codigo =  v.findViewById<View>(R.id.codigo) as TextView
-        vencimento =  v.findViewById<View>(R.id.vencimento) as TextView
-        final_numero =  v.findViewById<View>(R.id.final_numero) as TextView
-        bandeira =  v.findViewById<View>(R.id.bandeira) as TextView
-        cartaoCor2 =  v.findViewById<View>(R.id.cartaoCor2) as ImageView
-        cartaoImagem =  v.findViewById<View>(R.id.cartaoImagem) as RoundedImageView
-        imagemcolocar =  v.findViewById<View>(R.id.imagemcolocar) as RelativeLayout
+        nome = v.findViewById(R.id.nome)
+        valor = v.findViewById(R.id.valor)
+        codigo = v.findViewById(R.id.codigo)
+        vencimento = v.findViewById(R.id.vencimento)
+        final_numero = v.findViewById(R.id.final_numero)
+        bandeira = v.findViewById(R.id.bandeira)
+        cartaoCor2 = v.findViewById(R.id.cartaoCor2)
+        cartaoImagem = v.findViewById(R.id.cartaoImagem)
+        imagemcolocar = v.findViewById(R.id.imagemcolocar)
 
 
         // Resets every label to white first because recycled holders may still carry the black
@@ -206,7 +202,7 @@ class RecuperarDadosDetailLine(
                 "cartao2" -> {
                     // Only cartao2 switches the labels to black, presumably for contrast against
                     // that background.
-                    cartaoCor2!!.setBackgroundResource(R.drawable.cartao2)
+                    cartaoCor2.setBackgroundResource(R.drawable.cartao2)
                     nome.setTextColor(Color.BLACK)
                     valor.setTextColor(Color.BLACK)
                     codigo.setTextColor(Color.BLACK)
@@ -214,9 +210,9 @@ class RecuperarDadosDetailLine(
                     bandeira.setTextColor(Color.BLACK)
                     final_numero.setTextColor(Color.BLACK)
                 }
-                "cartao3" -> cartaoCor2!!.setBackgroundResource(R.drawable.cartao3)
-                "cartao4" -> cartaoCor2!!.setBackgroundResource(R.drawable.cartao4)
-                else -> cartaoCor2!!.setBackgroundResource(R.drawable.cartao1)
+                "cartao3" -> cartaoCor2.setBackgroundResource(R.drawable.cartao3)
+                "cartao4" -> cartaoCor2.setBackgroundResource(R.drawable.cartao4)
+                else -> cartaoCor2.setBackgroundResource(R.drawable.cartao1)
             }
         }
         // An image replaces the colored background: the image container is shown and the color
@@ -226,51 +222,43 @@ class RecuperarDadosDetailLine(
                 .load(lista.imagem)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .centerInside()
-                .into(cartaoImagem!!)
-            imagemcolocar!!.visibility = View.VISIBLE
-            cartaoCor2!!.visibility = View.GONE
+                .into(cartaoImagem)
+            imagemcolocar.visibility = View.VISIBLE
+            cartaoCor2.visibility = View.GONE
         } else {
-            imagemcolocar!!.visibility = View.GONE
-            cartaoCor2!!.visibility = View.VISIBLE
+            imagemcolocar.visibility = View.GONE
+            cartaoCor2.visibility = View.VISIBLE
         }
         // Null fields leave the text untouched, so a recycled row can show the value of the card
         // bound before it.
         if (lista.nome != null) {
-            val textViewTitulo = nome
-            textViewTitulo.text = lista.nome
+            nome.text = lista.nome
         }
         if (lista.valor != null) {
-            val economiaCategoria = valor
             // The amount is appended to the localized prefix, e.g. prefix "Limit: " and valor
             // "500" give "Limit: 500".
-            economiaCategoria.text = mContext.getString(R.string.limite_disp) + lista.valor
+            valor.text = mContext.getString(R.string.limite_disp) + lista.valor
         }
         if (lista.codigo != null) {
-            val categoriaColocar = codigo
-            categoriaColocar.text = "COD:" + lista.codigo
+            codigo.text = "COD:" + lista.codigo
         }
         if (lista.vencimento != null) {
-            val textViewIngredientes = vencimento
-            textViewIngredientes.text = "Venc:" + lista.vencimento
+            vencimento.text = "Venc:" + lista.vencimento
         }
         if (lista.final_numero != null) {
-            val textView = final_numero
-            textView.text = lista.final_numero
+            final_numero.text = lista.final_numero
         }
         if (lista.bandeira != null) {
-            val tipoCredito = bandeira
-            tipoCredito.text = lista.bandeira
+            bandeira.text = lista.bandeira
         }
     }
 
     override fun onClick(view: View) {
-        val adapterPosition = adapterPosition
         ref = DetailActivity.mFirebaseAdapter!!.getRef(adapterPosition)
 
         // Every tap on a row starts loading a full-screen ad, whether the buttons are opening or
         // closing.
-        val adsTelaCheia = AdsTelaCheia(mContext)
-        adsTelaCheia.loadAdsTimeline()
+        AdsTelaCheia(mContext).loadAdsTimeline()
 
         if (verNaover) {
             verNaover = false

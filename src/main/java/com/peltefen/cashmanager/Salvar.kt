@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 class Salvar(private val context: Context) {
     private val sharedPreferences: SharedPreferences
     private val editor: SharedPreferences.Editor
-    private val MODE = 0
+    private val MODE = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "Dados"
     private val Config_numero = "config_numero"
 
@@ -35,7 +35,7 @@ class Salvar(private val context: Context) {
         editor.commit()
     }
     init {
-        // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
+        // The file is readable only by this app.
         sharedPreferences = context.getSharedPreferences(
             NOME_ARQUIVO,
             MODE

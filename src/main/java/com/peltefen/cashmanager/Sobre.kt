@@ -38,7 +38,6 @@ import com.peltefen.cashmanager.integrar.salvos.TempoAds
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import org.json.JSONArray
 
 class Sobre : Activity() {
 
@@ -52,7 +51,7 @@ class Sobre : Activity() {
         setContentView(R.layout.activity_sobre)
         configurar = findViewById(R.id.configurar)
         salvarConfig = Salvar(this)
-        pegarConfig = salvarConfig.dadosUsuario["config_numero"] as String?
+        pegarConfig = salvarConfig.dadosUsuario["config_numero"]
         configurar.text = pegarConfig
         recuperar = findViewById(R.id.recuperar)
         loadAds()
@@ -60,10 +59,10 @@ class Sobre : Activity() {
     fun compartilhar(v: View?) {
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.type = "text/plain"
-        val Body = "Download APP Play Store!"
-        val Sub = "Download APP Play Store!\uD83D\uDC47\u270C  https://play.google.com/store/apps/details?id=com.peltefen.cashmanager"
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, Body)
-        sendIntent.putExtra(Intent.EXTRA_TEXT, Sub)
+        val assunto = "Download APP Play Store!"
+        val texto = "Download APP Play Store!\uD83D\uDC47\u270C  https://play.google.com/store/apps/details?id=com.peltefen.cashmanager"
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, assunto)
+        sendIntent.putExtra(Intent.EXTRA_TEXT, texto)
         startActivity(Intent.createChooser(sendIntent, getString(R.string.compartilhar_app)))
     }
     fun avaliar(v: View?) {
@@ -107,7 +106,7 @@ class Sobre : Activity() {
 
             var previstaPremiado: String? = null
             if (Premiado(this@Sobre).dadosUsuario["premiado"] != null) previstaPremiado =
-                Premiado(this@Sobre).dadosUsuario["premiado"] as String?
+                Premiado(this@Sobre).dadosUsuario["premiado"]
             val adView = findViewById<AdView>(R.id.adView)
             val adView2 = findViewById<AdView>(R.id.adView2)
             val adView3 = findViewById<AdView>(R.id.adView3)
@@ -122,10 +121,9 @@ class Sobre : Activity() {
                 Request.Method.GET,
                 "http://adsconfig.example:8080/dashboard/php/openfire/adsmanagercartao.json",
                 null,
-                { response ->
+                { obj ->
 
-                    Log.e("ADSVER", response.toString())
-                    val obj = JSONArray(response.toString())
+                    Log.e("ADSVER", obj.toString())
                     try {
                         val ads: String? = obj.getJSONObject(0).optString("ads")
                         val timelineads: String? = obj.getJSONObject(0).optString("timelineads")
@@ -197,15 +195,15 @@ class Sobre : Activity() {
                                         adView2.visibility = View.GONE
                                         adView4.loadAd(AdRequest.Builder().build())
                                     } else if (ads == "ads5") {
-                                        val emv = EscolherAdsBanner(this@Sobre)
-                                        var ifads = emv.dadosUsuario["banner"] as String?
-                                        if (ifads == null) {
-                                            ifads = "ads1"
-                                            emv.salvarMensagemPreferencia(ifads)
+                                        val escolherAdsBanner = EscolherAdsBanner(this@Sobre)
+                                        var banner = escolherAdsBanner.dadosUsuario["banner"]
+                                        if (banner == null) {
+                                            banner = "ads1"
+                                            escolherAdsBanner.salvarMensagemPreferencia(banner)
                                         }
-                                        when (ifads) {
+                                        when (banner) {
                                             "ads1" -> {
-                                                emv.salvarMensagemPreferencia("ads2")
+                                                escolherAdsBanner.salvarMensagemPreferencia("ads2")
                                                 adView.visibility = View.VISIBLE
                                                 adView2.visibility = View.GONE
                                                 adView3.visibility = View.GONE
@@ -215,7 +213,7 @@ class Sobre : Activity() {
                                                 )
                                             }
                                             "ads2" -> {
-                                                emv.salvarMensagemPreferencia("ads3")
+                                                escolherAdsBanner.salvarMensagemPreferencia("ads3")
                                                 adView2.visibility = View.VISIBLE
                                                 adView.visibility = View.GONE
                                                 adView3.visibility = View.GONE
@@ -225,7 +223,7 @@ class Sobre : Activity() {
                                                 )
                                             }
                                             "ads3" -> {
-                                                emv.salvarMensagemPreferencia("ads4")
+                                                escolherAdsBanner.salvarMensagemPreferencia("ads4")
                                                 adView3.visibility = View.VISIBLE
                                                 adView.visibility = View.GONE
                                                 adView2.visibility = View.GONE
@@ -235,7 +233,7 @@ class Sobre : Activity() {
                                                 )
                                             }
                                             "ads4" -> {
-                                                emv.salvarMensagemPreferencia("ads1")
+                                                escolherAdsBanner.salvarMensagemPreferencia("ads1")
                                                 adView4.visibility = View.VISIBLE
                                                 adView.visibility = View.GONE
                                                 adView3.visibility = View.GONE
@@ -315,19 +313,19 @@ class Sobre : Activity() {
 
                         // intersticial
                         val timer: String? = obj.getJSONObject(0).optString("enabled")
-                        val mTimeIfads = TempoAds(this)
+                        val tempoAds = TempoAds(this)
 
                         try {
 
-                            var data = mTimeIfads.dadosUsuario["ads"] as String?
+                            var data = tempoAds.dadosUsuario["ads"]
                             //ultima vez que apareceu
                             if (data == null) {
                                 data = Date().time.toString()
 
-                                mTimeIfads.salvarMensagemPreferencia(data)
+                                tempoAds.salvarMensagemPreferencia(data)
                             }
                         } catch (e: Exception) {
-                            mTimeIfads.salvarMensagemPreferencia(Date().time.toString())
+                            tempoAds.salvarMensagemPreferencia(Date().time.toString())
                         }
 
                         // premiado
@@ -366,21 +364,21 @@ class Sobre : Activity() {
     }
 
     fun recuperar(v: View?) {
-        if (recuperar!!.text.toString().length == 0) {
-            recuperar!!.error = getString(R.string.vazio)
-        } else if (recuperar!!.text.length < 13) {
-            recuperar!!.error = "ERROR < 13"
+        if (recuperar.text.toString().length == 0) {
+            recuperar.error = getString(R.string.vazio)
+        } else if (recuperar.text.length < 13) {
+            recuperar.error = "ERROR < 13"
         } else {
 
             val cartaoRef =
                 FirebaseDatabase.getInstance().reference.child("ListaCartoes")
-                    .child(recuperar!!.text.toString())
+                    .child(recuperar.text.toString())
 
             // checks whether the entered card exists
-            val eventListener: ValueEventListener? = object : ValueEventListener {
+            val eventListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     if (dataSnapshot.exists()) {
-                        if (pegarConfig == recuperar!!.text.toString()) {
+                        if (pegarConfig == recuperar.text.toString()) {
                             Toast.makeText(
                                 this@Sobre,
                                 getString(R.string.dados_salvos),
@@ -389,7 +387,7 @@ class Sobre : Activity() {
                                 .show()
                             return
                         }
-                        salvarConfig!!.salvarUsuarioPreferencia(recuperar!!.text.toString())
+                        salvarConfig.salvarUsuarioPreferencia(recuperar.text.toString())
                         Toast.makeText(
                             this@Sobre,
                             getString(R.string.mensagem_dados),
