@@ -32,7 +32,6 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.json.JSONObject
 import java.util.Date
-import kotlin.jvm.internal.Ref
 
 /**
  * The private chat with the saved other user (nome, imagem, email); emailPrivado is the user's own
@@ -79,11 +78,7 @@ class ChatPrivadoMqtt : AppCompatActivity() {
 
         mensagemEdit = ChatPrivadoMqttCreateEditTextWithContentMimeTypes(this, arrayOf("image/gif", "image/png", "image/jpeg"))
         findViewById<LinearLayout>(R.id.paraEditText).addView(mensagemEdit)
-        val paraDigiat = Ref.ObjectRef<String>()
-        paraDigiat.element = "\uD83D\uDE04"
-        val paraDigiat2 = Ref.ObjectRef<String>()
-        paraDigiat2.element = ""
-        mensagemEdit!!.addTextChangedListener(ChatPrivadoMqttDigitandoWatcher(this, paraDigiat, paraDigiat2))
+        mensagemEdit!!.addTextChangedListener(ChatPrivadoMqttDigitandoWatcher(this))
         findViewById<RadioGroup>(R.id.fontes).setOnCheckedChangeListener(ChatPrivadoMqttFonteCheckedListener(this))
         findViewById<ImageButton>(R.id.enviar).setOnClickListener { ChatPrivadoMqttFazerUploadTask(this).execute() }
         findViewById<ImageButton>(R.id.emojins).setOnClickListener {

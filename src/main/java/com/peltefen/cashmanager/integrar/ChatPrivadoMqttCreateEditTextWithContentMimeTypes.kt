@@ -9,9 +9,9 @@ import androidx.core.view.inputmethod.InputConnectionCompat
 import io.github.rockerhieu.emojicon.EmojiconEditText
 
 class ChatPrivadoMqttCreateEditTextWithContentMimeTypes internal constructor(
-    private val mqtt: ChatPrivadoMqtt,
+    private val chat: ChatPrivadoMqtt,
     private val mimeTypes: Array<String>
-) : EmojiconEditText(mqtt) {
+) : EmojiconEditText(chat) {
 
     /**
      * Advertises the allowed MIME types to the keyboard and routes committed content, such as
@@ -23,7 +23,7 @@ class ChatPrivadoMqttCreateEditTextWithContentMimeTypes internal constructor(
         // filled in.
         EditorInfoCompat.setContentMimeTypes(editorInfo, this.mimeTypes)
         val callback = InputConnectionCompat.OnCommitContentListener { inputContentInfo, flags, opts ->
-            mqtt.onCommitContent(
+            chat.onCommitContent(
                 inputContentInfo,
                 flags,
                 opts,

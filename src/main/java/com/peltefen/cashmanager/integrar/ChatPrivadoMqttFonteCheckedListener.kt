@@ -4,7 +4,7 @@ import android.widget.RadioGroup
 
 import com.peltefen.cashmanager.R
 
-class ChatPrivadoMqttFonteCheckedListener internal constructor(private val mqtt: ChatPrivadoMqtt) :
+class ChatPrivadoMqttFonteCheckedListener internal constructor(private val chat: ChatPrivadoMqtt) :
     RadioGroup.OnCheckedChangeListener {
 
     /**
@@ -14,25 +14,25 @@ class ChatPrivadoMqttFonteCheckedListener internal constructor(private val mqtt:
         when (checkedId) {
             R.id.bold -> {
                 // The cast throws if "cor" is missing or is not a String.
-                mqtt.fontes!!.salvarMensagemPreferencia(
-                    mqtt.fontes!!.dadosUsuario["cor"] as String,
+                chat.fontes!!.salvarMensagemPreferencia(
+                    chat.fontes!!.dadosUsuario["cor"] as String,
                     "b"
                 )
             }
             R.id.italic -> {
-                mqtt.fontes!!.salvarMensagemPreferencia(
-                    mqtt.fontes!!.dadosUsuario["cor"] as String,
+                chat.fontes!!.salvarMensagemPreferencia(
+                    chat.fontes!!.dadosUsuario["cor"] as String,
                     "i"
                 )
             }
             R.id.normal -> {
-                mqtt.fontes!!.salvarMensagemPreferencia("black", "")
+                chat.fontes!!.salvarMensagemPreferencia("black", "")
             }
             R.id.riscado -> {
-                mqtt.fontes!!.salvarMensagemPreferencia("black", "strike")
+                chat.fontes!!.salvarMensagemPreferencia("black", "strike")
             }
             R.id.sobrinhado -> {
-                mqtt.fontes!!.salvarMensagemPreferencia("black", "u")
+                chat.fontes!!.salvarMensagemPreferencia("black", "u")
             }
         }
     }

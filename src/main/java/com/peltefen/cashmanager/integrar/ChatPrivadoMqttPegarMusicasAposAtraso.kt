@@ -2,8 +2,8 @@ package com.peltefen.cashmanager.integrar
 
 import kotlinx.coroutines.delay
 
-suspend fun pegarMusicasAposAtraso(mqtt: ChatPrivadoMqtt) {
+suspend fun pegarMusicasAposAtraso(chat: ChatPrivadoMqtt) {
     // Starts the music task after a five-second delay.
     delay(5000L)
-    ChatPrivadoMqttPegarMusicasTask(mqtt).execute()
+    ChatPrivadoMqttPegarMusicasTask(chat).execute()
 }

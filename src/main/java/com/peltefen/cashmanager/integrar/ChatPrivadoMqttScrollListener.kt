@@ -2,7 +2,7 @@ package com.peltefen.cashmanager.integrar
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ChatPrivadoMqttScrollListener internal constructor(private val mqtt: ChatPrivadoMqtt) :
+class ChatPrivadoMqttScrollListener internal constructor(private val chat: ChatPrivadoMqtt) :
     RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -10,11 +10,11 @@ class ChatPrivadoMqttScrollListener internal constructor(private val mqtt: ChatP
         if (dy < 0) {
             // Fires when the first item is fully visible and the adapter holds at least the
             // current limit, meaning more may exist.
-            if (mqtt.linearLayoutManager!!.findFirstCompletelyVisibleItemPosition() + 1 == 1 && mqtt.mAdapter2!!.itemCount >= mqtt.limite!!) {
+            if (chat.linearLayoutManager!!.findFirstCompletelyVisibleItemPosition() == 0 && chat.mAdapter2!!.itemCount >= chat.limite!!) {
                 // Grows the page by 100; for example, a limit of 100 becomes 200 before reloading.
-                mqtt.limite = mqtt.limite!! + 100
-                mqtt.mAdapter2!!.paginaAnterior = true
-                mqtt.loadMensagens(mqtt.emailPrivado!!)
+                chat.limite = chat.limite!! + 100
+                chat.mAdapter2!!.paginaAnterior = true
+                chat.loadMensagens(chat.emailPrivado!!)
             }
         }
     }

@@ -5,13 +5,13 @@ import okhttp3.WebSocket
 
 suspend fun ChatPrivadoMqtt.SocketListener.onFailure(
     webSocket: WebSocket?,
-    mqtt: ChatPrivadoMqtt
+    chat: ChatPrivadoMqtt
 ) {
     // Waits five seconds before reconnecting, so a failing socket is not retried in a tight loop.
     delay(5000L)
     if (webSocket != null) {
-        mqtt.instantiateWebSocket(activity)
+        chat.instantiateWebSocket(activity)
     }
     // The flag is set even when no new socket was created.
-    mqtt.conectarNovo = true
+    chat.conectarNovo = true
 }

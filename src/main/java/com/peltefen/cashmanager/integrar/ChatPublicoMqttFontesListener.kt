@@ -3,17 +3,17 @@ package com.peltefen.cashmanager.integrar
 import android.widget.RadioGroup
 import com.peltefen.cashmanager.R
 
-class ChatPublicoMqttFontesListener(private val mqtt: ChatPublicoMqtt) : RadioGroup.OnCheckedChangeListener {
+class ChatPublicoMqttFontesListener(private val chat: ChatPublicoMqtt) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Strike, underline and normal always use black, while bold and italic take the user's
         // stored colour.
         when (checkedId) {
-            R.id.riscado -> mqtt.fontes!!.salvarMensagemPreferencia("black", "strike")
-            R.id.sobrinhado -> mqtt.fontes!!.salvarMensagemPreferencia("black", "u")
+            R.id.riscado -> chat.fontes!!.salvarMensagemPreferencia("black", "strike")
+            R.id.sobrinhado -> chat.fontes!!.salvarMensagemPreferencia("black", "u")
             // This cast throws if "cor" is missing or not a String.
-            R.id.bold -> mqtt.fontes!!.salvarMensagemPreferencia(mqtt.fontes!!.dadosUsuario["cor"] as String, "b")
-            R.id.italic -> mqtt.fontes!!.salvarMensagemPreferencia(mqtt.fontes!!.dadosUsuario["cor"] as String, "i")
-            R.id.normal -> mqtt.fontes!!.salvarMensagemPreferencia("black", "")
+            R.id.bold -> chat.fontes!!.salvarMensagemPreferencia(chat.fontes!!.dadosUsuario["cor"] as String, "b")
+            R.id.italic -> chat.fontes!!.salvarMensagemPreferencia(chat.fontes!!.dadosUsuario["cor"] as String, "i")
+            R.id.normal -> chat.fontes!!.salvarMensagemPreferencia("black", "")
         }
     }
 }

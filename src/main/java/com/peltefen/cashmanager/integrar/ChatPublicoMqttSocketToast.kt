@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import kotlinx.coroutines.delay
 
-// Socket.IO 입장 알림: 5초 후 입장 표시를 숨기고 토스트를 띄움.
+// The socket.io join notice: after five seconds the join line is hidden and a toast is shown.
 suspend fun ChatPublicoMqtt.showDelayedToast(entrada: LinearLayout, nome: String, uniu: String) {
     // The delay suspends without blocking; view and toast work then moves to the UI thread.
     delay(5_000)

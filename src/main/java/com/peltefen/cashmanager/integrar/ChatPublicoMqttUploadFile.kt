@@ -3,39 +3,39 @@ package com.peltefen.cashmanager.integrar
 import android.view.View
 import android.widget.Toast
 
-fun ChatPublicoMqtt.uploadAndDeliver(u: Upload, filePath: String) {
+fun ChatPublicoMqtt.uploadAndDeliver(upload: Upload, filePath: String) {
     // The upload runs on the calling thread; only the result handling moves to the UI thread.
-    val s: String? = u.uploadVideo(filePath)
+    val link: String? = upload.uploadVideo(filePath)
     runOnUiThread {
         try {
-            if (s != null) {
+            if (link != null) {
                 loading2!!.visibility = View.GONE
                 // pegarValor picks the slot for the returned value: 1 video, 3 music, 4 thumbnail,
                 // 5 image.
                 if (pegarValor == 1) {
-                    ChatPublicoMqtt.videosPegar = s
+                    ChatPublicoMqtt.videosPegar = link
                     ChatPublicoMqtt.musics = null
                     // If videos are disabled, both media slots are cleared before the upload step
                     // runs.
-                    if (mVideos == false) {
+                    if (!mVideos) {
                         ChatPublicoMqtt.videosPegar = null
                         ChatPublicoMqtt.musics = null
                     }
                     fazerUploadTodos()
                 } else if (pegarValor == 3) {
-                    ChatPublicoMqtt.musics = s
+                    ChatPublicoMqtt.musics = link
                     ChatPublicoMqtt.videosPegar = null
-                    if (mAudios == false) {
+                    if (!mAudios) {
                         ChatPublicoMqtt.videosPegar = null
                         ChatPublicoMqtt.musics = null
                     }
                     fazerUploadTodos()
                 } else if (pegarValor == 4) {
-                    ChatPublicoMqtt.myTumbnail = s
+                    ChatPublicoMqtt.myTumbnail = link
                     fazerUploadTodos()
                 } else if (pegarValor == 5) {
                     escolher = "Fotos"
-                    ChatPublicoMqtt.imagemEnviar = s
+                    ChatPublicoMqtt.imagemEnviar = link
                     fazerUploadTodos()
                 }
             } else {

@@ -1,6 +1,6 @@
 package com.peltefen.cashmanager.integrar
 
-object ChatPrivadoMqttExternalSyntheticToStringIfNotNull0 {
+object ChatPrivadoMqttToStringIfNotNull {
     // Calls toString() only for its side effects, skipping null values
     @JvmStatic
     fun toStringIfNotNull(o: Any?) {
