@@ -20,13 +20,13 @@ class CustomRequest : Request<JSONObject> {
     /**
      * This constructor always uses GET.
      */
-    constructor(url: String?, params: Map<String, String>, reponseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener?) : super(Method.GET, url, errorListener) {
-        listener = reponseListener
+    constructor(url: String?, params: Map<String, String>, responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener?) : super(Method.GET, url, errorListener) {
+        listener = responseListener
         this.params = params
     }
 
-    constructor(method: Int, url: String?, params: Map<String, String>, reponseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener?) : super(method, url, errorListener) {
-        listener = reponseListener
+    constructor(method: Int, url: String?, params: Map<String, String>, responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener?) : super(method, url, errorListener) {
+        listener = responseListener
         this.params = params
     }
 

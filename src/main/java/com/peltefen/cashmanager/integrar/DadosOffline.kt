@@ -30,8 +30,7 @@ class DadosOffline {
             val inputStreamReader = InputStreamReader(inputStream)
             val bufferedReader = BufferedReader(inputStreamReader)
             // Only the first line is read, so the data must be written as a single line.
-            val receiveString = bufferedReader.readLine()
-            ret = receiveString
+            ret = bufferedReader.readLine()
             bufferedReader.close()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -45,7 +44,7 @@ class DadosOffline {
     fun criarPasta(id: String, dados: String, context: Context) {
         try {
             // Creates the folder only when absent; id and dados are not used.
-            val folder: File = File(context.filesDir.absolutePath.toString(), "hiddenFolder2")
+            val folder: File = File(context.filesDir.absolutePath, "hiddenFolder2")
             if (!folder.exists()) {
                 folder.mkdir()
             }

@@ -31,10 +31,10 @@ import java.util.Locale
 class EmojinsVer : AppCompatActivity() {
     private var myGridView: GridView? = null
     private var jsonStr: String? = null
-    private var pewquisar = ""
+    private var textoPesquisa = ""
     private var listContents: MutableList<String>? = null
     private lateinit var progresso: ProgressBar
-    private lateinit var pesquisar258: FloatingActionButton
+    private lateinit var pesquisar: FloatingActionButton
     private var mAdView: AdView? = null
     private lateinit var editEmojicon: EmojiconEditText
     //fundo
@@ -53,13 +53,13 @@ class EmojinsVer : AppCompatActivity() {
         val adRequest = AdRequest.Builder().build()
         mAdView!!.loadAd(adRequest)
 
-        pesquisar258 = findViewById(R.id.pesquisar)
+        pesquisar = findViewById(R.id.pesquisar)
         editEmojicon = findViewById(R.id.editEmojicon)
-        pesquisar258.setOnClickListener {
+        pesquisar.setOnClickListener {
 
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(editEmojicon.windowToken, 0)
-            pewquisar = editEmojicon.text.toString()
+            textoPesquisa = editEmojicon.text.toString()
             GetDigitando()
         }
 
@@ -71,7 +71,7 @@ class EmojinsVer : AppCompatActivity() {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
 
                 if (editEmojicon.text!!.isEmpty()) {
-                    pewquisar = editEmojicon.text.toString()
+                    textoPesquisa = editEmojicon.text.toString()
                     GetDigitando()
 
                 }
@@ -83,8 +83,7 @@ class EmojinsVer : AppCompatActivity() {
         //fundo
         fundoImagem = FundoImagem(this)
         fundoImagemView = findViewById(R.id.fundoImagem)
-        val fundo1 = fundoImagem.getDadosUsuario()
-        val fundo = fundo1["fundo"] as String?
+        val fundo = fundoImagem.getDadosUsuario()["fundo"]
 
         if (fundo == null) {
             Glide.with(this)
@@ -141,7 +140,7 @@ class EmojinsVer : AppCompatActivity() {
             listContents = ArrayList(arraySize)
             for (i in 0 until arraySize) {
                 val re= jsonArray.getString(i).lowercase(Locale.getDefault())
-                var repesq= pewquisar.lowercase(Locale.getDefault())
+                var repesq= textoPesquisa.lowercase(Locale.getDefault())
                 if(re.contains(repesq)) {
                     listContents!!.add("http://cdn.example/files/emojins/" + jsonArray.getString(i))
                 }

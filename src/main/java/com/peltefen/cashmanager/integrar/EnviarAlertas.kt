@@ -22,30 +22,30 @@ class EnviarAlertas {
         key: String?,
     ) {
 
-        val InternetMensage: WebView = WebView(context)
-        InternetMensage.webChromeClient = WebChromeClient()
+        val internetMensagem: WebView = WebView(context)
+        internetMensagem.webChromeClient = WebChromeClient()
         val verificar: WebView = WebView(context)
         verificar.webChromeClient = WebChromeClient()
-        val envidargrupo: WebView = WebView(context)
-        envidargrupo.webChromeClient = WebChromeClient()
+        val enviarGrupo: WebView = WebView(context)
+        enviarGrupo.webChromeClient = WebChromeClient()
         //mensagem
-        var replace = pegarMensa!!.replace("&", "PP258GG")
+        val mensagem = pegarMensa!!.replace("&", "PP258GG")
 
         val mensagemsalvas =
-            "mensagem=" + Uri.encode(replace) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + "/topics/otaku"
+            "mensagem=" + Uri.encode(mensagem) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + "/topics/otaku"
 
         if (key != null && key != "") {
             val mensagemsalvaskey =
-                "mensagem=" + Uri.encode(replace) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + Uri.encode(key)
+                "mensagem=" + Uri.encode(mensagem) + "&nome=" + Uri.encode(nome) + "&imagem=" + Uri.encode(imagem) + "&keyortopics=" + Uri.encode(key)
             val postDatamensagemkey: ByteArray = mensagemsalvaskey.toByteArray(Charsets.UTF_8)
             verificar.postUrl("http://webserver.example:8080/dashboard/php/openfire/send.php", postDatamensagemkey)
         }
 
         val postDatamensagem: ByteArray = mensagemsalvas.toByteArray(Charsets.UTF_8)
-        InternetMensage.postUrl("http://webserver.example:8080/dashboard/php/openfire/send.php", postDatamensagem)
+        internetMensagem.postUrl("http://webserver.example:8080/dashboard/php/openfire/send.php", postDatamensagem)
         //fim mensagem
         var nome2=nome!!.replace("&", "")
-        val dadoTotaltodos = "mensagem=" + Uri.encode(replace) +
+        val dadoTotaltodos = "mensagem=" + Uri.encode(mensagem) +
                 "&email=" + Uri.encode(email) +
                 "&foto=" + Uri.encode(imagem) +
                 "&video=" + Uri.encode(videosPegar) +
@@ -87,7 +87,7 @@ class EnviarAlertas {
 
         val postData: ByteArray =
             dadoTotaltodos.replace("'", "3d6").toByteArray(Charsets.UTF_8)
-        envidargrupo.postUrl(
+        enviarGrupo.postUrl(
             "http://webserver.example:8080/dashboard/php/openfire/enviarmensagensgrupo.php",
             postData
         )

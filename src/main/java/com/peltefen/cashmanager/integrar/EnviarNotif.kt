@@ -1,6 +1,5 @@
 package com.peltefen.cashmanager.integrar
 
-import com.github.nkzawa.socketio.client.Socket
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,9 +35,7 @@ class EnviarNotif {
             MyApplication.esperar = false
 
 
-            val soocketprivado: Socket =
-                MyApplication.socketprivado!!
-            soocketprivado.emit("notificar", mensa.toString(), email)
+            MyApplication.socketprivado!!.emit("notificar", mensa.toString(), email)
 
             GlobalScope.launch {
                 delay(10000)

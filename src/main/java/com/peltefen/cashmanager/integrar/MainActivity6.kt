@@ -65,8 +65,7 @@ class MainActivity6 : AppCompatActivity() {
 
     fun addposts(v: View){
 
-        val n = Intent(this, AddPosts::class.java)
-        startActivity(n)
+        startActivity(Intent(this, AddPosts::class.java))
     }
 
     private var mAdView: AdView? = null
@@ -104,16 +103,16 @@ class MainActivity6 : AppCompatActivity() {
         StrictMode.setThreadPolicy(policy)
 
             fundoImagem = FundoImagem(this)
-            fundoImagemView = findViewById<View>(R.id.fundoImagem) as ImageView
+            fundoImagemView = findViewById(R.id.fundoImagem)
 
-            val so = fundoImagem!!.dadosUsuario["fundo"] as String?
-            if (so == null){
+            val fundo = fundoImagem!!.dadosUsuario["fundo"]
+            if (fundo == null){
 
                 Glide.with(this).load("http://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg").into(fundoImagemView!!)
                 fundoImagem!!.salvarUsuarioPreferencia("http://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg")
 
             }else{
-                Glide.with(this).load(Uri.parse(so)).into(fundoImagemView!!)
+                Glide.with(this).load(Uri.parse(fundo)).into(fundoImagemView!!)
             }
 
 
@@ -155,13 +154,13 @@ class MainActivity6 : AppCompatActivity() {
 
 
         // puxar para atualizar recarrega os posts
-        var swipeRefreshLayout = findViewById<View>(R.id.swipe) as SwipeRefreshLayout
+        val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe)
         swipeRefreshLayout.setOnRefreshListener {
 
             pegarValorDados()
-            Handler().postDelayed(Runnable {
-                swipeRefreshLayout!!.isRefreshing = false
-            }, 4000.toLong())
+            Handler().postDelayed({
+                swipeRefreshLayout.isRefreshing = false
+            }, 4000)
 
         }
 
@@ -198,16 +197,14 @@ class MainActivity6 : AppCompatActivity() {
                     mRequestQueue.stop()
 
                     // grava a resposta para uso offline
-                    val gl = DadosOffline()
-                    gl.gravarFile(nomeFile!!, response.toString(), this@MainActivity6)
+                    DadosOffline().gravarFile(nomeFile!!, response.toString(), this@MainActivity6)
                     rodar( response.toString())
                 })
         { error ->
             mRequestQueue.stop()
             // sem rede: carrega a ultima resposta gravada
             try {
-                val gl = DadosOffline()
-                rodar(gl.lerFile(nomeFile!!, this@MainActivity6))
+                rodar(DadosOffline().lerFile(nomeFile!!, this@MainActivity6))
             } catch (e: Exception) {
                 progresso!!.visibility = View.GONE
             }
@@ -222,17 +219,14 @@ class MainActivity6 : AppCompatActivity() {
 
     private var nomeFile: String? = null
     private var url: String? = null
-    private var pewquisar = ""
+    private var textoPesquisa = ""
 
     fun rodar(jsonStr: String) {
 
         try {
             val jsonArray = JSONArray(jsonStr)
 
-            val numoFacebook = jsonArray.length()
-
-            listContents2 = ArrayList(numoFacebook)
-            val id = jsonArray.length()
+            listContents2 = ArrayList(jsonArray.length())
 
             for (i in 0 until contarPosts!!) {
 
@@ -439,7 +433,7 @@ class MainActivity6 : AppCompatActivity() {
             supportedMimeTypes = Arrays.copyOf(contentMimeTypes, contentMimeTypes.size)
         }
 
-        mensagemEdit = findViewById<View>(R.id.editEmojicon) as EditText
+        mensagemEdit = findViewById(R.id.editEmojicon)
         Variaveis.exitText = object : EmojiconEditText(this) {
             override fun onCreateInputConnection(editorInfo: EditorInfo): InputConnection {
                 val ic = super.onCreateInputConnection(editorInfo)

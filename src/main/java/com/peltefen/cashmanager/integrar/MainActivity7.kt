@@ -71,7 +71,7 @@ class MainActivity7 : AppCompatActivity() {
     private var contarPosts: Int? = 100
     var typeface: Typeface? = null
     private var jsonString6: String? = null
-    private var pewquisar = ""
+    private var textoPesquisa = ""
     var listContents2: MutableList<ModelPosts>? = null
     private var mAdView: AdView? = null
     var mensagemEdit: EditText? = null
@@ -107,8 +107,7 @@ class MainActivity7 : AppCompatActivity() {
     }
 
     fun loadAds() {
-        val admobNewView = AdmobNewView(this)
-        admobNewView.loadAds()
+        AdmobNewView(this).loadAds()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +119,7 @@ class MainActivity7 : AppCompatActivity() {
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
         fundoImagem = FundoImagem(this)
-        fundoImagemView = findViewById<View>(R.id.fundoImagem) as ImageView
+        fundoImagemView = findViewById(R.id.fundoImagem)
         val url = fundoImagem!!.dadosUsuario["fundo"]
         if (url == null) {
             Glide.with(this)
@@ -156,7 +155,7 @@ class MainActivity7 : AppCompatActivity() {
                 }
             }
         })
-        val swipe = findViewById<View>(R.id.swipe) as SwipeRefreshLayout
+        val swipe = findViewById<SwipeRefreshLayout>(R.id.swipe)
         swipe.setOnRefreshListener {
             pegarValorDados()
             Handler().postDelayed({ swipe.isRefreshing = false }, 4000)
@@ -377,7 +376,7 @@ class MainActivity7 : AppCompatActivity() {
                 val text: CharSequence = "MIME: " + Arrays.toString(contentMimeTypes)
                 Arrays.copyOf(contentMimeTypes, contentMimeTypes.size)
             }
-        mensagemEdit = findViewById<View>(R.id.editEmojicon) as EditText
+        mensagemEdit = findViewById(R.id.editEmojicon)
         Variaveis.exitText = object : EmojiconEditText(this@MainActivity7) {
             override fun onCreateInputConnection(editorInfo: EditorInfo): InputConnection {
                 val ic = super.onCreateInputConnection(editorInfo)

@@ -76,7 +76,7 @@ class MainActivityMusicas : AppCompatActivity() {
     var typeface: Typeface? = null
     private var recyclerView: RecyclerView? = null
     private var mAdView: AdView? = null
-    private var pewquisar = ""
+    private var textoPesquisa = ""
     private var listContents: List<String>? = null
     private var email = "255661"
     private var conatar = 0
@@ -198,7 +198,7 @@ class MainActivityMusicas : AppCompatActivity() {
             SwipeRefreshLayout.OnRefreshListener {
                 pegarValorDados()
                 val handler = Handler()
-                handler.postDelayed(Runnable { mSwipeRefreshLayout.setRefreshing(false) }, 4000)
+                handler.postDelayed({ mSwipeRefreshLayout.setRefreshing(false) }, 4000)
             }
         )
 
@@ -417,14 +417,14 @@ class MainActivityMusicas : AppCompatActivity() {
         // In this method, we create a custom [EditText] that accepts the given
         // content MIME types to be committed.
 
-        val ss: Array<String>
+        val supportedMimeTypes: Array<String>
         if (contentMimeTypes == null || contentMimeTypes.size == 0) {
-            val sequence = "MIME: []" as CharSequence
-            ss = arrayOf()
+            val strMimeTypes = "MIME: []"
+            supportedMimeTypes = arrayOf()
 
         } else {
-            val s = "MIME: " + contentMimeTypes.contentToString()
-            ss = Arrays.copyOf(contentMimeTypes, contentMimeTypes.size)
+            val strMimeTypes = "MIME: " + contentMimeTypes.contentToString()
+            supportedMimeTypes = Arrays.copyOf(contentMimeTypes, contentMimeTypes.size)
         }
 
         mensagemEdit = findViewById(R.id.editEmojicon)
@@ -436,10 +436,10 @@ class MainActivityMusicas : AppCompatActivity() {
                 val ic = super.onCreateInputConnection(editorInfo)
 
                 // Declare the content MIME types this editor accepts.
-                EditorInfoCompat.setContentMimeTypes(editorInfo, ss)
+                EditorInfoCompat.setContentMimeTypes(editorInfo, supportedMimeTypes)
 
                 val callback = InputConnectionCompat.OnCommitContentListener { inputContentInfo, flags, opts ->
-                    onCommitContent(inputContentInfo, flags, opts, ss)
+                    onCommitContent(inputContentInfo, flags, opts, supportedMimeTypes)
                 }
 
                 return InputConnectionCompat.createWrapper(ic!!, editorInfo, callback)

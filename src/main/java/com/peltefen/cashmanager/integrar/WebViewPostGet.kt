@@ -16,9 +16,9 @@ class WebViewPostGet {
     fun Post_Get(urlMensagem: String, url: String, context: Context,){
         // A single-thread executor is created per call; it is shut down either by the UI task or
         // by the scheduled task after 10 seconds, whichever comes first.
-        val executorService2 = Executors.newSingleThreadScheduledExecutor()
-        executorService2.execute {
-            (context as Activity).runOnUiThread(Runnable {
+        val executorService = Executors.newSingleThreadScheduledExecutor()
+        executorService.execute {
+            (context as Activity).runOnUiThread {
                 try {
                     val webView = WebView(context)
                     val webSettings = webView.settings
@@ -31,13 +31,13 @@ class WebViewPostGet {
                 }catch (e: Exception) {
                     Log.e("WERT42", e.toString())
                 }finally {
-                    executorService2.shutdown()
+                    executorService.shutdown()
                 }
 
-            })
+            }
         }
-        executorService2.schedule(Runnable {
-            executorService2.shutdown()
+        executorService.schedule(Runnable {
+            executorService.shutdown()
         },10L, TimeUnit.SECONDS)
 
     }
