@@ -523,7 +523,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                         val finals = Base64.encodeToString(byte, Base64.DEFAULT)
                         val sharedPreferences = PreferenciasSalvarDados(context)
                         val dados = sharedPreferences.dadosUsuario
-                        val myId = dados["id"] as String?
+                        val myId = dados["id"]
                         val deletarFile =
                             "http://feeds.example:8080/dashboard/php/openfire/deletarMensagemprivada.php?id=" + m.id
                         val dados2 =
@@ -567,9 +567,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 contarLikes.visibility = View.VISIBLE
                 AdsTelaCheia(context).loadAdsTimeline()
                 val sharedPreferences = PreferenciasSalvarDados(context)
-                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"] as String?
-                val emailMyPerson = sharedPreferences.dadosUsuario["id"] as String?
-                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"] as String?
+                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"]
+                val emailMyPerson = sharedPreferences.dadosUsuario["id"]
+                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"]
                 val msgNotificacao =
                     nomeMyPerson + " " + context.getString(R.string.elefez) + " \uD83D\uDC4D " + context.getString(
                         R.string.elefez2
@@ -617,9 +617,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 AdsTelaCheia(context).loadAdsTimeline()
                 val otacoins = GanharOtavoins()
                 val sharedPreferences = PreferenciasSalvarDados(context)
-                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"] as String?
-                val emailMyPerson = sharedPreferences.dadosUsuario["id"] as String?
-                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"] as String?
+                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"]
+                val emailMyPerson = sharedPreferences.dadosUsuario["id"]
+                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"]
                 val msgNotificacao =
                     nomeMyPerson + " " + context.getString(R.string.elefez) + " \uD83D\uDC9F " + context.getString(R.string.elefez2)
                 animatioLikes!!.visibility = View.VISIBLE
@@ -723,9 +723,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 contarAmei.visibility = View.VISIBLE
                 AdsTelaCheia(context).loadAdsTimeline()
                 val sharedPreferences = PreferenciasSalvarDados(context)
-                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"] as String?
-                val emailMyPerson = sharedPreferences.dadosUsuario["id"] as String?
-                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"] as String?
+                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"]
+                val emailMyPerson = sharedPreferences.dadosUsuario["id"]
+                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"]
                 val msgNotificacao =
                     nomeMyPerson + " " + context.getString(R.string.elefez) + " \uD83D\uDE0D " + context.getString(
                         R.string.elefez2
@@ -770,9 +770,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 contarZangado.visibility = View.VISIBLE
                 AdsTelaCheia(context).loadAdsTimeline()
                 val sharedPreferences = PreferenciasSalvarDados(context)
-                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"] as String?
-                val emailMyPerson = sharedPreferences.dadosUsuario["id"] as String?
-                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"] as String?
+                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"]
+                val emailMyPerson = sharedPreferences.dadosUsuario["id"]
+                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"]
                 val msgNotificacao =
                     nomeMyPerson + " " + context.getString(R.string.elefez) + " \uD83D\uDE22 " + context.getString(
                         R.string.elefez2
@@ -868,9 +868,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                 contarRisa.visibility = View.VISIBLE
                 AdsTelaCheia(context).loadAdsTimeline()
                 val sharedPreferences = PreferenciasSalvarDados(context)
-                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"] as String?
-                val emailMyPerson = sharedPreferences.dadosUsuario["id"] as String?
-                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"] as String?
+                val nomeMyPerson = sharedPreferences.dadosUsuario["nome"]
+                val emailMyPerson = sharedPreferences.dadosUsuario["id"]
+                val fotoMyperson = sharedPreferences.dadosUsuario["imagemperfil"]
                 val msgNotificacao =
                     nomeMyPerson + " " + context.getString(R.string.elefez) + " \uD83E\uDD23 " + context.getString(
                         R.string.elefez2
@@ -965,7 +965,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                                 val sharedPreferences =
                                     PreferenciasSalvarDados(context)
                                 val dados = sharedPreferences.dadosUsuario
-                                val meuId = dados["id"] as String?
+                                val meuId = dados["id"]
                                 val dados2 =
                                     "nome=" + m.nome + "&foto=" + m.foto + "&email=" + meuId + "&emailoutro=" + m.emaildestinatario
                                 val webViewPostGet = WebViewPostGet()
@@ -1443,9 +1443,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
             textoDaLinha = v.findViewById(R.id.textoDaLinha)
             image = v.findViewById(R.id.imagemDaLinha)
             paraComentarios = v.findViewById(R.id.paraComentarios)
-            acimaPerfil = v.findViewById<View>(R.id.acimaPerfil) as LinearLayout
+            acimaPerfil = v.findViewById(R.id.acimaPerfil)
             verComentarios = v.findViewById(R.id.verComentarios)
-            ad_frame = v.findViewById<View>(R.id.ad_frame) as FrameLayout
+            ad_frame = v.findViewById(R.id.ad_frame)
             progressbb = v.findViewById(R.id.progressbb)
             editEmojicon = v.findViewById(R.id.editEmojicon)
             enviar = v.findViewById(R.id.enviar)
@@ -1453,15 +1453,15 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
             reproduzirMusicas = v.findViewById(R.id.reproduzirMusicas)
             botaopMusicas = v.findViewById(R.id.botaopMusicas)
             tumbnail = v.findViewById(R.id.tumbnail)
-            comentar = v.findViewById<View>(R.id.verComentarios) as CardView
+            comentar = v.findViewById(R.id.verComentarios)
             ad_container = v.findViewById(R.id.ad_container)
             ad_container_inmobi = v.findViewById(R.id.ad_container_inmobi)
             banner_container_facebook = v.findViewById(R.id.banner_container_facebook)
             typeface = Typeface.createFromAsset(mContext.assets, "font/arial.ttf")
             foto = v.findViewById(R.id.imagemperfil)
             fotooutro = v.findViewById(R.id.imagemperfil2)
-            nomeoutro = v.findViewById<View>(R.id.nome2) as EmojiconTextView
-            mensagem = v.findViewById<View>(R.id.textoDaLinha) as EmojiconTextView
+            nomeoutro = v.findViewById(R.id.nome2)
+            mensagem = v.findViewById(R.id.textoDaLinha)
             imagemLinha = v.findViewById(R.id.imagemDaLinha)
             like = v.findViewById(R.id.likes)
             deslike = v.findViewById(R.id.dislike)
@@ -1471,25 +1471,25 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
             play = v.findViewById(R.id.botaop)
             comentarios = v.findViewById(R.id.comentarios)
             lixeira = v.findViewById(R.id.lixeira)
-            tempo = v.findViewById<View>(R.id.tempo) as TextView
+            tempo = v.findViewById(R.id.tempo)
             traduzirTudo = v.findViewById(R.id.traduzir)
             contarAmei = v.findViewById(R.id.contaramei)
             contarLikes = v.findViewById(R.id.contarLikes)
             contarDeslikes = v.findViewById(R.id.contardislike)
             contarZangado = v.findViewById(R.id.contarzangado)
             contarRisa = v.findViewById(R.id.contarrisa)
-            contarComentario = v.findViewById<View>(R.id.contarcomentarios) as TextView
+            contarComentario = v.findViewById(R.id.contarcomentarios)
             fullWeb = v.findViewById(R.id.fullWeb)
-            youtubever = v.findViewById<View>(R.id.imagerVer3) as RelativeLayout
+            youtubever = v.findViewById(R.id.imagerVer3)
             paraAdview = v.findViewById(R.id.paraAdview)
             mAdView11 = v.findViewById(R.id.adView11)
             reproduzir = v.findViewById(R.id.reproduzir)
-            centralLayout = v.findViewById<View>(R.id.centralLayout) as LinearLayout
-            outroPerfil = v.findViewById<View>(R.id.outroPerfil) as LinearLayout
+            centralLayout = v.findViewById(R.id.centralLayout)
+            outroPerfil = v.findViewById(R.id.outroPerfil)
             emojinLayout = v.findViewById(R.id.emojinLayout)
             meusDados = PreferenciasSalvarDados(mContext)
             animatioLikes = v.findViewById(R.id.animatioLikes)
-            denunciar = v.findViewById<View>(R.id.denunciar) as TextView
+            denunciar = v.findViewById(R.id.denunciar)
 
             MyWebView2().runWebView(mContext, v)
             fullWeb.webChromeClient = WebChromeClient()

@@ -69,7 +69,7 @@ class GruposSheet {
 
         val addgrupo: FloatingActionButton = view.findViewById(R.id.addgrupo)
 
-        addgrupo.setOnClickListener(View.OnClickListener {
+        addgrupo.setOnClickListener {
 
             val builder = AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK)
                     .setTitle(context.getString(R.string.alerta2))
@@ -89,7 +89,7 @@ class GruposSheet {
             builder.show()
             dialog.dismiss()
 
-        })
+        }
 
         val editEmojicon: EmojiconEditText = view.findViewById(R.id.editEmojicon)
         editEmojicon.addTextChangedListener(object : TextWatcher {
@@ -113,8 +113,8 @@ class GruposSheet {
             }
         })
 
-        gridView = view.findViewById<GridView>(R.id.myGridView) as GridView
-        progresso = view.findViewById<ProgressBar>(R.id.progresso2) as ProgressBar
+        gridView = view.findViewById<GridView>(R.id.myGridView)
+        progresso = view.findViewById<ProgressBar>(R.id.progresso2)
         gridView.horizontalSpacing = 9
 
         pegarValorDados(context)
@@ -297,11 +297,11 @@ class GruposSheet {
 
             val rowView = inflater.inflate(R.layout.online3, parent, false)
 
-            val imagem = rowView.findViewById<View>(R.id.perfilImagem) as RoundedImageView
-            val layout = rowView.findViewById<View>(R.id.amigosPerfil) as RelativeLayout
-            val nome = rowView.findViewById<View>(R.id.online) as EmojiconTextView
-            val excluir = rowView.findViewById<View>(R.id.excluir) as ImageButton
-            val quantidade = rowView.findViewById<View>(R.id.quantidade) as EmojiconTextView
+            val imagem = rowView.findViewById<RoundedImageView>(R.id.perfilImagem)
+            val layout = rowView.findViewById<RelativeLayout>(R.id.amigosPerfil)
+            val nome = rowView.findViewById<EmojiconTextView>(R.id.online)
+            val excluir = rowView.findViewById<ImageButton>(R.id.excluir)
+            val quantidade = rowView.findViewById<EmojiconTextView>(R.id.quantidade)
 
             imagem.cornerRadius = 10f
 

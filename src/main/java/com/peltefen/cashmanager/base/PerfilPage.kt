@@ -71,7 +71,7 @@ class PerfilPage : Fragment() {
     private var mFeedAdapter: RecyclerView.Adapter<*>? = null
     private var nomeFile: String? = null
     private var cp: ColorPicker? = null
-    private var pexeFundo: FundoPeixe? = null
+    private var peixeFundo: FundoPeixe? = null
     private var esfera1: Int? = null
     private var esfera2: Int? = null
     private var esfera3: Int? = null
@@ -91,31 +91,31 @@ class PerfilPage : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.activity_detail2, container, false)
 
-        pexeFundo = FundoPeixe(requireContext())
+        peixeFundo = FundoPeixe(requireContext())
 
-        var depois = rootView.findViewById(R.id.fundoPeixe) as RelativeLayout
-        var cor = rootView.findViewById(R.id.peixe2) as ImageView?
-        cor!!.setOnClickListener(View.OnClickListener {
-            selecionarCor(depois)
-        })
-        val a2 = pexeFundo!!.getDadosUsuario()["fundopeixe"]
-        depois.setBackgroundColor(Color.parseColor(a2 ?: "#FFFFFF"))
+        var fundoPeixe = rootView.findViewById<RelativeLayout>(R.id.fundoPeixe)
+        var peixe = rootView.findViewById<ImageView>(R.id.peixe2)
+        peixe!!.setOnClickListener {
+            selecionarCor(fundoPeixe)
+        }
+        val corFundo = peixeFundo!!.getDadosUsuario()["fundopeixe"]
+        fundoPeixe.setBackgroundColor(Color.parseColor(corFundo ?: "#FFFFFF"))
 
-        cor = rootView.findViewById(R.id.peixe)
-        cor!!.setOnClickListener(View.OnClickListener {
-            selecionarCor(depois)
-        })
+        peixe = rootView.findViewById(R.id.peixe)
+        peixe!!.setOnClickListener {
+            selecionarCor(fundoPeixe)
+        }
 
-        val a = DadosBase(requireContext())
-        val fotoemail = a.myDados("foto")
-        val nomeemail = a.myDados("nome")
-        val email = a.myDados("email")
+        val dadosBase = DadosBase(requireContext())
+        val fotoemail = dadosBase.myDados("foto")
+        val nomeemail = dadosBase.myDados("nome")
+        val email = dadosBase.myDados("email")
 
         rootView.findViewById<FloatingActionButton>(R.id.addMais2).visibility = View.GONE
 
         rootView.findViewById<CardView>(R.id.amigos).setOnClickListener {
-            val a = DadosBase(requireContext())
-            a.salvarDadosOutroUsuario(email, nomeemail, fotoemail)
+            val dadosBase = DadosBase(requireContext())
+            dadosBase.salvarDadosOutroUsuario(email, nomeemail, fotoemail)
             val amigos = Intent(context, Amigos::class.java)
             this.startActivity(amigos)
         }
@@ -133,16 +133,15 @@ class PerfilPage : Fragment() {
 
 
         val back = rootView.findViewById<ImageView>(R.id.backdrop)
-        val a3 = FundoImagem(requireContext())
-        val c3 = a3.getDadosUsuario()["fundo"]
+        val fundo = FundoImagem(requireContext()).getDadosUsuario()["fundo"]
         Glide.with(requireContext())
-            .load(c3)
+            .load(fundo)
             .error(R.drawable.fundo) // Drawable to show, if it encounters some errors to load the Image
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(back)
 
         back.setOnClickListener {
-            ImagemVer.linkImagem = c3
+            ImagemVer.linkImagem = fundo
             startActivity(Intent(requireContext(), ImagemVer::class.java))
         }
 
@@ -173,9 +172,9 @@ class PerfilPage : Fragment() {
         ContarSeguindoSeguidores2(requireContext(), rootView).seguidores()
         ContarSeguindoSeguidores2(requireContext(), rootView).seguindo()
 
-        val a45 = CoresFundoMensagem(requireContext())
-        if(a45.getDadosUsuario()["coresmensagem"] == null){
-            a45.salvarMensagemPreferencia("#ffffff")
+        val coresFundoMensagem = CoresFundoMensagem(requireContext())
+        if(coresFundoMensagem.getDadosUsuario()["coresmensagem"] == null){
+            coresFundoMensagem.salvarMensagemPreferencia("#ffffff")
         }
 
 
@@ -192,8 +191,7 @@ class PerfilPage : Fragment() {
             JsonArrayRequest(com.android.volley.Request.Method.GET, url2, null, Response.Listener { response ->
                 filaRequisicoes.stop()
 
-                val b = response.toString()
-                rodar4(b, view);
+                rodar4(response.toString(), view);
 
             }, Response.ErrorListener { error ->
                 filaRequisicoes.stop()
@@ -288,18 +286,15 @@ class PerfilPage : Fragment() {
             JsonArrayRequest(com.android.volley.Request.Method.GET, url2, null, Response.Listener { response ->
                 filaRequisicoes.stop()
 
-                val a = DadosOffline()
-                a.gravarFile("3030" + id, response.toString(), view.context)
+                DadosOffline().gravarFile("3030" + id, response.toString(), view.context)
 
-                val b = response.toString()
-                rodar(b, view);
+                rodar(response.toString(), view);
 
             }, Response.ErrorListener { error ->
                 filaRequisicoes.stop()
 
                 try {
-                    val a = DadosOffline()
-                    rodar(a.lerFile("3030" + id, requireContext()), view)
+                    rodar(DadosOffline().lerFile("3030" + id, requireContext()), view)
 
 
                 } catch (e: Exception) {
@@ -394,18 +389,15 @@ class PerfilPage : Fragment() {
             JsonArrayRequest(com.android.volley.Request.Method.GET, url2, null, Response.Listener { response ->
                 filaRequisicoes.stop()
 
-                val a = DadosOffline()
-                a.gravarFile(nomeFile!!, response.toString(), recyclerView!!.context)
+                DadosOffline().gravarFile(nomeFile!!, response.toString(), recyclerView!!.context)
 
-                val b = response.toString()
-                rodar3(b);
+                rodar3(response.toString());
 
             }, Response.ErrorListener { error ->
                 filaRequisicoes.stop()
 
                 try {
-                    val a = DadosOffline()
-                    rodar3(a.lerFile(nomeFile!!, requireContext()))
+                    rodar3(DadosOffline().lerFile(nomeFile!!, requireContext()))
 
 
                 } catch (e: Exception) {
@@ -505,7 +497,7 @@ class PerfilPage : Fragment() {
 
 
     fun pegarOtacoins(view: View, id: String?){
-        val otacoins = view.findViewById(R.id.pontos) as TextView
+        val otacoins = view.findViewById<TextView>(R.id.pontos)
 
         val url2 = "http://webserver.example:8080/dashboard/php/openfire/recuperarotacoins.php?email=$id"
         val filaRequisicoes = Volley.newRequestQueue(context)
@@ -548,18 +540,15 @@ class PerfilPage : Fragment() {
                 JsonArrayRequest(com.android.volley.Request.Method.GET, url, null, Response.Listener { response ->
                     Fila.stop()
 
-                    val a = DadosOffline()
-                    a.gravarFile("9090" + id, response.toString(), view.context)
+                    DadosOffline().gravarFile("9090" + id, response.toString(), view.context)
 
 
-                    val meuarray = response.toString()
-                    rodar2(meuarray, view);
+                    rodar2(response.toString(), view);
 
                 }, Response.ErrorListener { error ->
                     Fila.stop()
                     try {
-                        val a = DadosOffline()
-                        rodar2(a.lerFile("9090" + id, requireContext()), view)
+                        rodar2(DadosOffline().lerFile("9090" + id, requireContext()), view)
 
 
                     } catch (e: Exception) {
@@ -592,7 +581,7 @@ class PerfilPage : Fragment() {
             val descricao = dados.optString("descricao")
 
             view.findViewById<EmojiconTextView>(R.id.descricao).text = descricao
-            (view.findViewById(R.id.visitarPerfil) as TextView).text = "$visitas ${getString(R.string.visitas)}"
+            view.findViewById<TextView>(R.id.visitarPerfil).text = "$visitas ${getString(R.string.visitas)}"
             meusPontos(pontos.toLong(), view)
 
 
@@ -646,7 +635,7 @@ class PerfilPage : Fragment() {
 
         /* Once the user pick the color, set it as the layout background and save it */
         val okColor =
-            cp!!.findViewById(R.id.okColorButton) as Button
+            cp!!.findViewById<Button>(R.id.okColorButton)
         okColor.setOnClickListener {
             relativeLayout.setBackgroundColor(
                 Color.parseColor(
@@ -656,7 +645,7 @@ class PerfilPage : Fragment() {
                     )
                 )
             )
-            pexeFundo!!.salvarMensagemPreferencia(
+            peixeFundo!!.salvarMensagemPreferencia(
                 String.format(
                     "#%06X",
                     0xFFFFFF and cp!!.getColor()
@@ -718,15 +707,13 @@ class PerfilPage : Fragment() {
                         .setMessage(getString(R.string.aviso2))
                         .setCancelable(true).setNegativeButton(getString(R.string.chat_privado)) { dialog, which ->
 
-                            val a = DadosBase(requireContext())
-                            a.salvarDadosOutroUsuario(bigModel3.email, bigModel3.nome, bigModel3.foto)
+                            DadosBase(requireContext()).salvarDadosOutroUsuario(bigModel3.email, bigModel3.nome, bigModel3.foto)
 
                             startActivity(Intent(requireContext(), ChatPrivadoMqtt::class.java))
 
                         }
                         .setNeutralButton("${getString(R.string.adda)} ${getString(R.string.amigos)}") { dialog, which ->
-                            val a = DadosBase(requireContext())
-                            val meuemail = a.myDados("email")
+                            val meuemail = DadosBase(requireContext()).myDados("email")
                             val adda = "nome=${bigModel3.nome}&foto=${bigModel3.foto}&email=${meuemail}&emailoutro=${bigModel3.email}"
                             WebViewPostGet().Post_Get(
                                 adda,
@@ -768,7 +755,7 @@ class PerfilPage : Fragment() {
             val foto: RoundedImageView
 
             init {
-                foto = v.findViewById(R.id.visualizadores) as RoundedImageView
+                foto = v.findViewById<RoundedImageView>(R.id.visualizadores)
 
             }
 
