@@ -496,26 +496,26 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, private val 
                         jsonObject.put("nome", m.nome!!)
                         jsonObject.put("imagem", m.foto!!)
                         jsonObject.put("mensagem", m.mensagem + m.imagem + m.video)
-                        val setErro2 = JSONObject()
-                        setErro2.put("nome", m.nome)
-                        setErro2.put(
+                        val avisoDenuncia = JSONObject()
+                        avisoDenuncia.put("nome", m.nome)
+                        avisoDenuncia.put(
                             "mensagem",
                             "Publicação id " + m.id + "" + m.mensagem
                         )
-                        setErro2.put("imagem", m.foto)
-                        setErro2.put("email", DadosBase(context).myDados("email"))
+                        avisoDenuncia.put("imagem", m.foto)
+                        avisoDenuncia.put("email", DadosBase(context).myDados("email"))
                         // the report is pushed to each admin account
                         MyApplication.socketprivado!!.emit(
                             "notificar",
-                            setErro2.toString(), "0f1e2d3c4b5a6978"
+                            avisoDenuncia.toString(), "0f1e2d3c4b5a6978"
                         )
                         MyApplication.socketprivado!!.emit(
                             "notificar",
-                            setErro2.toString(), "1600000000001"
+                            avisoDenuncia.toString(), "1600000000001"
                         )
                         MyApplication.socketprivado!!.emit(
                             "notificar",
-                            setErro2.toString(), "8a7b6c5d4e3f2019"
+                            avisoDenuncia.toString(), "8a7b6c5d4e3f2019"
                         )
                         val msg = m.mensagem
                         val charset = Charset.defaultCharset()

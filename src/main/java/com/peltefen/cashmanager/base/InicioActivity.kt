@@ -455,12 +455,12 @@ override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
     val caracteres = JSONArray("[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\",\"0\",\"1\",\"2\",\"3\",\"4\",\"5\",\"6\",\"7\",\"8\",\"9\"]")
     val rand = Random()
 
-    val s1 = ""+caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(
+    val corBorda = ""+caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(rand.nextInt(caracteres.length())) + caracteres.get(
         rand.nextInt(caracteres.length())) + caracteres.get(rand.nextInt(caracteres.length()))
 
 
 
-    viewHolder.foto.setBorderColor(Color.parseColor("#" + s1))
+    viewHolder.foto.setBorderColor(Color.parseColor("#" + corBorda))
     Glide.with(requireContext())
         .load(value!!.getFoto())
         .format(DecodeFormat.PREFER_ARGB_8888)
