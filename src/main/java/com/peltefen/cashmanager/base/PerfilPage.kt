@@ -114,8 +114,7 @@ class PerfilPage : Fragment() {
         rootView.findViewById<FloatingActionButton>(R.id.addMais2).visibility = View.GONE
 
         rootView.findViewById<CardView>(R.id.amigos).setOnClickListener {
-            val dadosBase = DadosBase(requireContext())
-            dadosBase.salvarDadosOutroUsuario(email, nomeemail, fotoemail)
+            DadosBase(requireContext()).salvarDadosOutroUsuario(email, nomeemail, fotoemail)
             val amigos = Intent(context, Amigos::class.java)
             this.startActivity(amigos)
         }
